@@ -1,0 +1,22 @@
+package com.alnobex.nuai.ui.index4.myalbum.api;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ *    desc   : 删除全部已烧毁照片的接口
+ */
+public final class MyAlbumDeleteAllApi implements IRequestApi {
+
+
+    /**
+     * Declares no fields, so this request sends no parameters.
+     */
+    @NonNull
+    @Override
+    public String getApi() {
+        return "app-api/member/user-photo/deleteAllBurnedPhotos";
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.alnobex.nuai.ui.index4.task;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * Takes no parameters, so every call uses the same fixed path.
+ */
+public final class WomenChatTaskApi implements IRequestApi {
+    @NonNull
+    @Override
+    public String getApi() {
+        return "api/index/girlchattask";
+    }
+
+}
