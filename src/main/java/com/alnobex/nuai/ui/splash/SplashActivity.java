@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.mylibrary.webview.WebViewActivity;
 import com.alnobex.mylibrary.widget.dialog.DialogCommonBean;
 import com.alnobex.nuai.DemoHelper;
@@ -132,7 +133,7 @@ public class SplashActivity extends BaseInitActivity {
                                     }
                                 });
                             } else if (integer == 5) {
-                                String url = "${ApiService().web_page}?key=permission";
+                                String url = new ApiService().getWeb_page() + "?key=permission";
                                 WebViewActivity.loadUrl(mContext, url, "权限申请与使用情况说明");
                             }
                             return null;

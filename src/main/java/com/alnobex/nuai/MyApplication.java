@@ -1,0 +1,130 @@
+package com.alnobex.nuai;
+
+import android.app.Application;
+
+import com.alnobex.mylibrary.net.server.ApiService;
+import com.alnobex.nuai.fk.internet.LibApi;
+import com.alnobex.nuai.ui.main.UserModel;
+import com.google.gson.Gson;
+import com.hjq.http.EasyConfig;
+import com.kongzue.dialogx.DialogX;
+import com.netease.nis.quicklogin.QuickLogin;
+import com.tencent.mmkv.MMKV;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The app: holds the session (token, user id, the signed-in member) and starts the SDKs once the
+ * member has agreed to the terms (initApp). The session is kept in MMKV, so the next start resumes it.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public QuickLogin quickLogin;
+    private UserModel user;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+        DialogX.init(this);
+    }
+
+    /** Started after the agreement: the HTTP client with the session's headers, the fk client, the IM client. */
+    public void initApp() {
+        String server = new ApiService().getSERVER_URL();
+        EasyConfig config = EasyConfig.with(new OkHttpClient()).setServer(server);
+        if (!getToken().isEmpty()) {
+            config.addHeader("Authorization", getToken()).addHeader("tenant-id", getUserId_2()).addParam("token", getToken());
+        }
+        config.into();
+        LibApi.url = server;
+        DemoHelper.getInstance().init(this);
+        quickLogin = QuickLogin.getInstance();
+    }
+
+    public UserModel getUser() {
+        if (user == null) {
+            user = new Gson().fromJson(MMKV.defaultMMKV().decodeString("user_model", "{}"), UserModel.class);
+        }
+        return user;
+    }
+
+    public void setUser(UserModel user) {
+        this.user = user;
+        MMKV.defaultMMKV().encode("user_model", new Gson().toJson(user == null ? new UserModel() : user));
+    }
+
+    public UserModel getUser_2() {
+        return getUser();
+    }
+
+    public boolean isMan() {
+        return getUser().gender == 1;
+    }
+
+    public boolean isWomen() {
+        return !isMan();
+    }
+
+    public String getToken() {
+        return MMKV.defaultMMKV().decodeString("token", "");
+    }
+
+    public void setToken(String token) {
+        MMKV.defaultMMKV().encode("token", token);
+    }
+
+    public String getRefreshToken() {
+        return MMKV.defaultMMKV().decodeString("refresh_token", "");
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        MMKV.defaultMMKV().encode("refresh_token", refreshToken);
+    }
+
+    public String getUserId() {
+        return MMKV.defaultMMKV().decodeString("user_id", "");
+    }
+
+    public void setUserId(String userId) {
+        MMKV.defaultMMKV().encode("user_id", userId);
+    }
+
+    public String getUserId_2() {
+        return getUserId();
+    }
+
+    public boolean getTeenagersModeStatus() {
+        return MMKV.defaultMMKV().decodeBool("teenagers_mode", false);
+    }
+
+    public void setTeenagersModeStatus(boolean status) {
+        MMKV.defaultMMKV().encode("teenagers_mode", status);
+    }
+
+    public String getTeenagersPwd() {
+        return MMKV.defaultMMKV().decodeString("teenagers_pwd", "");
+    }
+
+    public void setTeenagersPwd(String pwd) {
+        MMKV.defaultMMKV().encode("teenagers_pwd", pwd);
+    }
+
+    /** Ends the session: the token, the member and the request headers are dropped. */
+    public void logout() {
+        setToken("");
+        setRefreshToken("");
+        setUserId("");
+        setUser(new UserModel());
+        EasyConfig.getInstance().removeHeader("Authorization").removeHeader("tenant-id").removeParam("token");
+    }
+
+    public void logoutMobile() {
+        logout();
+    }
+}
