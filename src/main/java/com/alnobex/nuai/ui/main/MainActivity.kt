@@ -1,0 +1,46 @@
+package com.alnobex.nuai.ui.main
+
+import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
+import com.alnobex.nuai.utils.baidu.BaseLocationActivity
+import com.klfg.tbao.lyuan.R
+
+/** The home screen: five tabs (home, dynamics, activities, messages, me), one fragment each. */
+class MainActivity : BaseLocationActivity() {
+    private val tabs = arrayOfNulls<Fragment>(5)
+
+    override fun getLayoutRes() = R.layout.activity_main
+
+    override fun autoCheckLocationKey() = "main_location"
+
+    override fun autoCheckLocationPermission() = true
+
+    override fun setListener() {
+        findViewById<RadioGroup>(R.id.rg_tab).setOnCheckedChangeListener { _, checkedId ->
+            showTab(TAB_IDS.indexOf(checkedId))
+        }
+    }
+
+    override fun processLogic() {
+        findViewById<RadioGroup>(R.id.rg_tab).check(TAB_IDS[0])
+    }
+
+    private fun showTab(index: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEach { it?.let(transaction::hide) }
+        val tab = tabs[index] ?: newTab(index)?.also {
+            tabs[index] = it
+            transaction.add(R.id.fl_content, it)
+        }
+        tab?.let(transaction::show)
+        transaction.commitAllowingStateLoss()
+    }
+
+    private fun newTab(index: Int): Fragment? = when (index) {
+        else -> null
+    }
+
+    companion object {
+        private val TAB_IDS = listOf(R.id.rb_index0, R.id.rb_index1, R.id.rb_index2, R.id.rb_index3, R.id.rb_index4)
+    }
+}
