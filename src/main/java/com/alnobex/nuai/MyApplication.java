@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.nuai.fk.internet.LibApi;
 import com.alnobex.nuai.ui.main.UserModel;
+import com.alnobex.nuai.utils.baidu.LocationService;
 import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
 import com.kongzue.dialogx.DialogX;
@@ -20,6 +21,7 @@ import okhttp3.OkHttpClient;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public QuickLogin quickLogin;
+    public LocationService locationService;
     private UserModel user;
 
     public static MyApplication getInstance() {
@@ -34,7 +36,7 @@ public class MyApplication extends Application {
         DialogX.init(this);
     }
 
-    /** Started after the agreement: the HTTP client with the session's headers, the fk client, the IM client. */
+    /** Started after the agreement: the HTTP client with the session's headers, the fk client, the carrier sign-in, the location service. */
     public void initApp() {
         String server = new ApiService().getSERVER_URL();
         EasyConfig config = EasyConfig.with(new OkHttpClient()).setServer(server);
@@ -43,8 +45,8 @@ public class MyApplication extends Application {
         }
         config.into();
         LibApi.url = server;
-        DemoHelper.getInstance().init(this);
         quickLogin = QuickLogin.getInstance();
+        locationService = new LocationService(getApplicationContext());
     }
 
     public UserModel getUser() {

@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
         mainHandler.postDelayed(runnable, delay);
     }
 
-    /** Hands a Resource to the callback by its status; an error is shown unless the callback hides it. */
+    /** Hands a Resource to the callback by its status. */
     public <T> void parseResource(Resource<T> response, OnResourceParseCallback<T> callback) {
         if (response == null || callback == null) return;
         switch (response.status) {
@@ -52,7 +52,6 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case ERROR:
                 callback.hideLoading();
-                if (!callback.hideErrorMsg) showToast(response.getMessage());
                 callback.onError(response.errorCode, response.getMessage());
                 break;
             case LOADING:

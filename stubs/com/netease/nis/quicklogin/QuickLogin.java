@@ -1,0 +1,13 @@
+package com.netease.nis.quicklogin;
+
+/**
+ * Stand-in for the carrier one-click sign-in SDK (a sign-in service that can't be had here): it exists so the app
+ * can create and hold it, and it never offers a sign-in token.
+ */
+public class QuickLogin {
+    private static final QuickLogin INSTANCE = new QuickLogin();
+
+    public static QuickLogin getInstance() {
+        return INSTANCE;
+    }
+}
