@@ -59,6 +59,6 @@ public class LibCommonUtil {
     public String getNetType() {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "" : info.getTypeName();
+        return info == null || !info.isConnected() || info.getTypeName() == null ? "" : info.getTypeName();
     }
 }
