@@ -1,0 +1,42 @@
+// Package com.alnobex.backend: replacement of the app's backend (see Backend). System data: the
+// dictionaries and the member tags that an operator would have entered, held in the store.
+package com.alnobex.backend;
+
+import com.google.gson.JsonObject;
+
+/** app-api/system/dict-data (table "dict-data") and app-api/member/user-tag (table "user-tag"). */
+final class SystemData {
+    /** dict type -> labels; each label's value is its position from 1. */
+    private static final String[][] DICTS = {
+            {"member_job", "学生", "IT/互联网", "金融", "教育", "医疗", "销售", "公务员", "自由职业", "其他"},
+            {"member_marital", "未婚", "离异", "丧偶"},
+            {"member_tag", "温柔", "幽默", "阳光", "稳重", "上进", "顾家", "文艺", "健谈"},
+            {"tipoff_type", "色情低俗", "诈骗", "广告骚扰", "虚假资料", "辱骂攻击", "其他"},
+            {"activity_type", "约饭", "看电影", "运动", "旅行", "唱歌", "其他"},
+    };
+    private static final String[] TAGS = {"读书", "电影", "旅行", "健身", "摄影", "美食", "音乐", "游戏", "宠物", "户外"};
+
+    private SystemData() {
+    }
+
+    static void register() {
+        for (String[] dict : DICTS) {
+            for (int i = 1; i < dict.length; i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("dictType", dict[0]);
+                row.addProperty("label", dict[i]);
+                row.addProperty("value", String.valueOf(i));
+                row.addProperty("sort", i);
+                Backend.create("dict-data", row);
+            }
+        }
+        for (String tag : TAGS) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", tag);
+            Backend.create("user-tag", row);
+        }
+        Backend.ROUTES.put("app-api/system/dict-data/getByDictType",
+                req -> Backend.list("dict-data", row -> row.get("dictType").getAsString().equals(req.str("dictType"))));
+        Backend.ROUTES.put("app-api/member/user-tag/list", req -> Backend.list("user-tag", row -> true));
+    }
+}
