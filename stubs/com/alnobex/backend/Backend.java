@@ -42,7 +42,7 @@ public final class Backend {
         Object handle(Req req) throws Fail;
     }
 
-    /** A refused request: its code and message go in the envelope. */
+    /** A refused request: its code and message go in the envelope, answered with HTTP 400. */
     public static final class Fail extends Exception {
         final int code;
 
@@ -229,6 +229,7 @@ public final class Backend {
                     JsonElement data = GSON.toJsonTree(route.handle(req));
                     answer = envelope(0, req.msg, data);
                 } catch (Fail f) {
+                    status = 400;
                     answer = envelope(f.code, f.getMessage(), null);
                 }
             }

@@ -93,8 +93,8 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                 Object result;
                 Exception error = null;
                 try (Response r = response) {
-                    if (!r.isSuccessful()) throw new IOException("HTTP " + r.code() + " " + r.message());
                     String text = r.body().string();
+                    if (!r.isSuccessful()) throw new IOException(failMessage(r, text));
                     result = type == String.class ? text : GSON.fromJson(text, type);
                     IRequestHandler handler = EasyConfig.getInstance().getHandler();
                     if (handler != null) result = handler.requestSucceed(api, result);
@@ -110,6 +110,15 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                 });
             }
         });
+    }
+
+    /** A refusal's own message where its body carries one, else the HTTP status. */
+    private static String failMessage(Response r, String text) {
+        try {
+            return GSON.fromJson(text, com.google.gson.JsonObject.class).get("message").getAsString();
+        } catch (RuntimeException e) {
+            return "HTTP " + r.code() + " " + r.message();
+        }
     }
 
     private Request build() throws IllegalAccessException {

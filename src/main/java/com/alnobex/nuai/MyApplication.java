@@ -43,7 +43,6 @@ public class MyApplication extends Application {
         if (!getToken().isEmpty()) {
             config.addHeader("Authorization", getToken()).addHeader("tenant-id", getUserId_2()).addParam("token", getToken());
         }
-        config.into();
         LibApi.url = server;
         quickLogin = QuickLogin.getInstance();
         locationService = new LocationService(getApplicationContext());

@@ -15,7 +15,7 @@ import java.time.Duration
 object AppRobot {
 
     /** Starts the backend replacement and points the app at it (the `app.server` setting). */
-    fun startServer(): String = BACKEND_START().also { System.setProperty("app.server", it) }
+    fun startServer(): String = com.alnobex.backend.Backend.start().also { System.setProperty("app.server", it) }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
