@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (exec-maven-plugin, generate-sources).
-# usage: android-res.sh <target dir> <R package>
+# usage: android-res.sh <target dir> <R package> <android-all jar>
 #  - unpacks every AAR that maven-dependency-plugin copied to <target>/aar: classes.jar (+libs/*.jar) -> <target>/classes
 #    (Maven itself puts no AAR on a class path), res/ -> aapt -S overlays
 #  - Pins.java: public.xml keeping the numbers of the first-commit R files, ids.xml declaring the ids
@@ -8,6 +8,7 @@
 #    com.alnobex.mylibrary, the app's own library module), library R classes (RGen.java), resources.ap_ for Robolectric
 #  - writes com/android/tools/test_config.properties (keys Robolectric 4.18.1 reads)
 #  - relocates the kotlin-android-extensions compiler plugin for the unshaded compiler
+#  - HiddenApi.java: Context and ContextWrapper without their hidden getUser/getUserId, for javac
 set -euo pipefail
 T=$1; PKG=$2; B=$(cd "$(dirname "$0")/.." && pwd)
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -47,3 +48,4 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=$PKG
 PROPS
 java "$B/tools/Relocate.java" "$T/tools/kotlin-android-extensions.jar" "$T/tools/kae-unshaded.jar"
+java "$B/tools/HiddenApi.java" "$3" "$T/classes"

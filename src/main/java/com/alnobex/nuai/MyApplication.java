@@ -6,6 +6,7 @@ import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.nuai.fk.internet.LibApi;
 import com.alnobex.nuai.ui.main.UserModel;
 import com.alnobex.nuai.utils.baidu.LocationService;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
 import com.kongzue.dialogx.DialogX;
@@ -32,6 +33,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         MMKV.initialize(this);
         DialogX.init(this);
     }

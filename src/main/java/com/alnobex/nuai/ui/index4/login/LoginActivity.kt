@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity2() {
             }
         }
 
-        viewModel.loginObservable.observe(this) { resource ->
+        viewModel.getLoginObservable().observe(this) { resource ->
             parseResource(resource, object : OnResourceParseCallback<EaseUser?>(true) {
                 override fun onSuccess(data: EaseUser?) {
                     DemoHelper.getInstance().setAutoLogin(true)

@@ -394,7 +394,7 @@ class PerfectDataActivity : BaseLocationActivity() {
             putSerializable("type", 2)
             // The province and city from the base location screen preselect the address dialog.
             putString("province", provinceName)
-            putString("cityName", cityname)
+            putString("cityName", getCityname())
         })
 
         mAddressSelect?.setOnAddressSelectedListener(object :

@@ -48,13 +48,13 @@ class PerfectDataViewModel : BaseViewModel() {
         avatar: String,
         nickname: String,
         birthday:String?,
-        cityCode: String,
+        citycode: String,
         cityName: String,
-        cityCodes: String,
-        cityNames: String,
+        citycodes: String,
+        citynames: String,
         job: String?,
-        tag: String?,
-        wechatAccount: String?,
+        labels: String?,
+        wechat: String?,
     ) {
         EasyHttp.put(this)
             .api(
@@ -62,13 +62,13 @@ class PerfectDataViewModel : BaseViewModel() {
                     .setAvatar(avatar)
                     .setNickname(nickname)
                     .setBirthday(birthday)
-                    .setCitycode(cityCode)
-                    .setCitycodes(cityCodes)
+                    .setCitycode(citycode)
+                    .setCitycodes(citycodes)
                     .setCityname(cityName)
-                    .setCitynames(cityNames)
+                    .setCitynames(citynames)
                     .setJob(job)
-                    .setTag(tag)
-                    .setWechatAccount(wechatAccount)
+                    .setTag(labels)
+                    .setWechatAccount(wechat)
             )
             .request(object : HttpCallback<HttpBaseData<String>>(this) {
                 override fun onSucceed(result: HttpBaseData<String>) {

@@ -73,25 +73,25 @@ class DialogSelectPhoto : BaseDialogFragment() {
 		// Only the labels change. btn_album still reports 1 and btn_photo still reports 2, so in
 		// type 2 the button showing "视频" reports 1.
 		if (type==2){
-			requireView().findViewById<SleTextButton>(id.btn_photo)
+			requireView().findViewById<SleTextButton>(R.id.btn_photo)
 				.setText("图片")
-			requireView().findViewById<SleTextButton>(id.btn_album)
+			requireView().findViewById<SleTextButton>(R.id.btn_album)
 				.setText("视频")
 		}
 	}
 	override fun setListener() {
 		//点击按钮后回传结果并关闭弹窗：btn_album 为 1，btn_photo 为 2，btn_cancel 为 0
-		requireView().findViewById<SleTextButton>(id.btn_album)
+		requireView().findViewById<SleTextButton>(R.id.btn_album)
 			.setOnClickListener {
 				mOnRequestSucceedListener?.result(1,"")
 				dialog?.dismiss()
 		}
-		requireView().findViewById<SleTextButton>(id.btn_photo)
+		requireView().findViewById<SleTextButton>(R.id.btn_photo)
 			.setOnClickListener {
 				mOnRequestSucceedListener?.result(2,"")
 				dialog?.dismiss()
 			}
-		requireView().findViewById<SleTextButton>(id.btn_cancel)
+		requireView().findViewById<SleTextButton>(R.id.btn_cancel)
 			.setOnClickListener {
 				mOnRequestSucceedListener?.result(0,"")
 				dialog?.dismiss()
