@@ -12,12 +12,17 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Member endpoints under app-api/member/auth and app-api/member/user; rows in table "member". */
-final class Members {
+public final class Members {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Last SMS code sent to each mobile. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
 
     private Members() {
+    }
+
+    /** The code last sent to a mobile, as the server's log shows it. */
+    public static String smsCode(String mobile) {
+        return CODES.get(mobile);
     }
 
     static void register() {

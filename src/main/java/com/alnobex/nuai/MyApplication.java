@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.nuai.fk.internet.LibApi;
+import com.alnobex.nuai.ui.index4.login.QuickLoginUiConfig;
 import com.alnobex.nuai.ui.main.UserModel;
 import com.alnobex.nuai.utils.baidu.LocationService;
 import com.blankj.utilcode.util.Utils;
@@ -47,6 +48,7 @@ public class MyApplication extends Application {
         }
         LibApi.url = server;
         quickLogin = QuickLogin.getInstance();
+        quickLogin.setUnifyUiConfig(QuickLoginUiConfig.getUiConfig(this));
         locationService = new LocationService(getApplicationContext());
     }
 
