@@ -58,6 +58,8 @@ abstract class BaseFragment : Fragment(), OnHttpListener<Any> {
     /*
     * 初始化控件方法
     * */
+    fun logD(msg: String) = android.util.Log.d(TAG, msg)
+
     fun initView() {
         initAll()
         setListener()

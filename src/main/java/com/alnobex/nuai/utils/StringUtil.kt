@@ -44,8 +44,8 @@ object StringUtil {
         if (endDate == null || endDate.isEmpty()) {
             return true
         }
-        val endDate2 = endDate.getDate10ByStr("yyyy-MM-dd")
-        val result = endDate2.getSubNowDay(System.currentTimeMillis())
+        val endDate2 = DateUtil.getDate10ByStr(endDate, "yyyy-MM-dd")
+        val result = DateUtil.getSubNowDay(endDate2, System.currentTimeMillis())
         // A negative difference means the end day is before today; null or empty input also counts
         // as expired.
         if (result<0) {

@@ -45,7 +45,7 @@ class Index1Fragment : BaseFragment() {
         // Must be created before initView, which adds it as the first page, and before the filter
         // click handler refreshes it.
         hotFragment = HotFragment.newInstance(bundle)
-        initView()
+        initTabs()
     }
 
     override fun setListener() {
@@ -93,7 +93,7 @@ class Index1Fragment : BaseFragment() {
         } )
     }
 
-    private fun initView() {
+    private fun initTabs() {
         // Titles pair with fragments by index, in the order the fragments are added below.
         val mTitleDataList = listOf("全部", "同城", "关注")
         fragments.add(hotFragment)

@@ -37,6 +37,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun newTab(index: Int): Fragment? = when (index) {
+        1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
         else -> null
     }
 

@@ -6,7 +6,7 @@ import com.klfg.tbao.lyuan.R
 
 class DialogActionListAdapter(
     data: List<String>
-) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_more_action_list, data) {
+) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_more_action_list, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tv_title, item)

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 /**
  * 动态列表
  */
-class DynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
+open class DynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
     BaseQuickAdapter<DynamicListBean.ListDTO, BaseViewHolder>(
         R.layout.item_dynamic,
         data

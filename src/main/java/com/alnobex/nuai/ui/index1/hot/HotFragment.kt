@@ -17,6 +17,8 @@ import com.alnobex.nuai.ui.index0.api.BannerApi
 import com.alnobex.nuai.ui.index1.api.DynamicListApi
 import com.alnobex.nuai.ui.index1.api.DynamicListBean
 import com.alnobex.nuai.ui.index1.dynamic.DynamicAdapter
+import com.alnobex.nuai.ui.index1.dynamic.DynamicDetailActivity
+import org.jetbrains.anko.support.v4.startActivity
 import com.alnobex.nuai.ui.index1.dynamic.fragment.enroll.EnrollSuccessDialog
 import com.alnobex.nuai.ui.index2.detail.JoinActivitiesDetailApi
 import com.alnobex.nuai.ui.index4.personalcenter.PersonalCenterActivity
@@ -45,8 +47,7 @@ class HotFragment : BaseFragment() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_hot
+    override fun getLayoutRes() = R.layout.fragment_hot
     val viewModel: HotViewModel by viewModels()
     var dynamicAdapter: DynamicAdapter? = null
     var needRefresh = false
@@ -82,6 +83,7 @@ class HotFragment : BaseFragment() {
             }
         })
         dynamicAdapter?.also {
+            it.setOnItemClickListener { _, _, p -> startActivity<DynamicDetailActivity>("id" to it.getItem(p).id) }
             it.addChildClickViewIds(
                 R.id.rv_pics,
                 R.id.riv,

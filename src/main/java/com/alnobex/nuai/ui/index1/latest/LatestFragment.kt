@@ -13,6 +13,7 @@ import com.alnobex.nuai.fk.utils.LibAppLogType
 import com.alnobex.nuai.ui.index1.api.DynamicListApi
 import com.alnobex.nuai.ui.index1.api.DynamicListBean
 import com.alnobex.nuai.ui.index1.dynamic.DynamicAdapter
+import com.alnobex.nuai.ui.index1.dynamic.DynamicDetailActivity
 import com.alnobex.nuai.ui.index1.dynamic.fragment.enroll.EnrollSuccessDialog
 import com.alnobex.nuai.ui.index2.detail.JoinActivitiesDetailApi
 import com.alnobex.nuai.ui.index4.personalcenter.PersonalCenterActivity
@@ -53,6 +54,7 @@ class LatestFragment : BaseFragment() {
     }
 
     override fun setListener() {
+        dynamicAdapter?.setOnItemClickListener { _, _, p -> requireActivity().startActivity<DynamicDetailActivity>("id" to dynamicAdapter!!.getItem(p).id) }
         srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // No page is requested here. Both indicators just close after one second.
             override fun onLoadMore(refreshLayout: RefreshLayout) {

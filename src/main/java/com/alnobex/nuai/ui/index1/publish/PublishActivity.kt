@@ -302,7 +302,7 @@ class PublishActivity : BaseActivity2() {
         WaitDialog.show("")
         val api = PublishApi()
             .setContent(content)
-            .setFileList(viewModel.getFileList())
+            .setFileList(viewModel.fileList)
             .setAddress(if (tv_location_tip.text.toString().length == 0) null else tv_location_tip.text.toString())
             .setCity(if (city.length == 0) null else city)
             .setLatitude(if (latitude.length == 0) null else latitude)

@@ -399,7 +399,7 @@ class SearchCityActivity : BaseActivity2(), OnGetSuggestionResultListener {
         // Only a null result or RESULT_NOT_FOUND clears the page and shows the notice; other error
         // codes fall through and use whatever suggestions are returned.
         if (res == null || res.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-            setPage(0)
+            page = 0
             PopNotification.show("未找到结果")
             return
         }
