@@ -19,6 +19,11 @@ RES=(-S "$B/src/main/res"); ASSETS=(); PKGS=()
 [ -d "$B/src/main/assets" ] && ASSETS+=(-A "$B/src/main/assets")
 for a in "$T"/aar/*.aar; do
   d=$X/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  # refresh-layout-kernel is built on the support library: its names are moved to androidx
+  [[ "$a" == *refresh-layout* ]] && java "$B/tools/Relocate.java" "$d/classes.jar" "$d/ax.jar" android/support/annotation/=androidx/annotation/ \
+    android/support/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout android/support/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout \
+    android/support/v4/content/=androidx/core/content/ android/support/v4/view/ViewPager=androidx/viewpager/widget/ViewPager android/support/v4/view/=androidx/core/view/ \
+    android/support/v4/widget/=androidx/core/widget/ android/support/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView && mv "$d/ax.jar" "$d/classes.jar"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done

@@ -23,6 +23,8 @@ public class EMClient {
     private static final Map<String, String> ACCOUNTS = new HashMap<>();
     private static final String KEY_USER = "current_user";
     private static EMClient instance;
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
 
     public static synchronized EMClient getInstance() {
         if (instance == null) instance = new EMClient();
@@ -57,6 +59,14 @@ public class EMClient {
 
     public String getCurrentUser() {
         return prefs().getString(KEY_USER, null);
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMChatRoomManager chatroomManager() {
+        return chatroomManager;
     }
 
     /** Ends the session on this device; unbindToken has nothing to unbind here. */

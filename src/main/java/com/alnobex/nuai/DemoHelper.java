@@ -2,6 +2,8 @@ package com.alnobex.nuai;
 
 import com.alnobex.nuai.common.db.DemoDbHelper;
 import com.alnobex.nuai.common.model.DemoModel;
+import com.alnobex.nuai.common.livedatas.LiveDataBus;
+import com.alnobex.nuai.imui.model.EaseEvent;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -49,5 +51,10 @@ public class DemoHelper {
                 if (callback != null) callback.onError(code, error);
             }
         });
+    }
+
+    /** Contacts are the profiles cached for EaseIM's user provider: tells the lists to show them again. */
+    public void updateContactList() {
+        LiveDataBus.get().with("contact_change").postValue(new EaseEvent("contact_change", EaseEvent.TYPE.CONTACT));
     }
 }

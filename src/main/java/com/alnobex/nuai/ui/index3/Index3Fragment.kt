@@ -78,15 +78,15 @@ class Index3Fragment : BaseFragment() {
         )
         requireView().findViewById<AdvancedTabLayout>(R.id.tab_layout).setViewPage2ScrollListener(
             selectListener = {
-                getTAG()
+                TAG
                 "select -> $it"
             },
             scrollListener = { position, positionOffset, positionOffsetPixels ->
-                getTAG()
+                TAG
                 "sroll : position-> $position  positionOffset -> $positionOffset  positionOffsetPixels->$positionOffsetPixels"
             },
             stateListener = {
-                getTAG()
+                TAG
                 "state -> $it"
             }
         )

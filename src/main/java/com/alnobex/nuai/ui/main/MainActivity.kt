@@ -37,6 +37,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun newTab(index: Int): Fragment? = when (index) {
+        3 -> com.alnobex.nuai.ui.index3.Index3Fragment()
         else -> null
     }
 

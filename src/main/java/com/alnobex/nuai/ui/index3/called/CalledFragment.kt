@@ -47,12 +47,12 @@ class CalledFragment : BaseFragment() {
     override fun setListener() {
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                setPage(1)
+                page = 1
                 requestList()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                setPage(getPage() + 1)
+                page++
                 requestList()
             }
         })
@@ -70,7 +70,7 @@ class CalledFragment : BaseFragment() {
 
     fun requestList() {
         EasyHttp.get(this)
-            .api(CalledApi().setParameters(getPage()))
+            .api(CalledApi().setParameters(page))
             .request(object : HttpCallback<HttpBaseData<MutableList<CalledApi.Bean>>>(this) {
                 override fun onSucceed(data: HttpBaseData<MutableList<CalledApi.Bean>>?) {
                     requireActivity().runOnUiThread {
@@ -81,7 +81,7 @@ class CalledFragment : BaseFragment() {
                         val list = data?.data
                         // Page 1 replaces the whole list. An empty or missing first page clears
                         // the rows and shows the call-specific empty layout.
-                        if (getPage() == 1) {
+                        if (page == 1) {
                             if (list == null || list.size == 0) {
                                 adapter?.setNewInstance(ArrayList())
                                 adapter?.setEmptyView(R.layout.layout_empty_call)
@@ -95,7 +95,7 @@ class CalledFragment : BaseFragment() {
                             } else {
                                 // An empty later page steps the page number back, so the next
                                 // load-more asks for the same page again.
-                                setPage(getPage() - 1)
+                                page--
                             }
                         }
                     }

@@ -160,7 +160,7 @@ class ViewMeActivity : BaseActivity2() {
                             adapter?.setNewInstance(arrayListOf())
                             adapter?.setEmptyView(R.layout.layout_empty)
                         } else {
-                            adapter?.setNewInstance(list)
+                            adapter?.setNewInstance(list.toMutableList())
                         }
                     } else {
                         if (list == null || list.size == 0) {
