@@ -38,6 +38,7 @@ class MainActivity : BaseLocationActivity() {
 
     private fun newTab(index: Int): Fragment? = when (index) {
         1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
+        3 -> com.alnobex.nuai.ui.index3.Index3Fragment()
         else -> null
     }
 
