@@ -273,7 +273,7 @@ class VipActivity : BaseActivity2() {
                 // userBean do not repeat the phone-bind launch or finish().
                 if(isAfterPayNotify){
                     isAfterPayNotify = false
-                    if(MyApplication.instance.user_?.mobile.isNullOrEmpty()){
+                    if(MyApplication.instance.user_2?.mobile.isNullOrEmpty()){
                         startActivity<BindPhoneActivity>("target" to 0)
                     }
                     finish()
