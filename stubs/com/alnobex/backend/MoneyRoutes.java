@@ -105,6 +105,11 @@ public final class MoneyRoutes {
         }
     }
 
+    /** Test hook: the newest order's id. */
+    public static String lastOrder() {
+        return Backend.table("order").keySet().stream().max(Long::compare).map(String::valueOf).orElse(null);
+    }
+
     private static Object createOrder(Backend.Req req) throws Backend.Fail {
         JsonObject me = req.me(), g = goodsOf(req.str("id"));
         String type = req.str("type"), channel = req.str("channelCode");

@@ -16,7 +16,7 @@ import com.hjq.http.listener.HttpCallback
 class CardViewModel : HelloViewModel() {
 
     val myCounts: MutableLiveData<MyCountApi.Bean> by lazy { MutableLiveData<MyCountApi.Bean>() }
-    private val chatCardSourceLiveData: MutableLiveData<List<ChatCardApi.ChatCardBean>> = MutableLiveData<List<ChatCardApi.ChatCardBean>>()
+    private val chatCardSourceLiveData: MutableLiveData<MutableList<ChatCardApi.ChatCardBean>> = MutableLiveData<MutableList<ChatCardApi.ChatCardBean>>()
 
     /**
      * Read-only view of myCounts for observers.
@@ -40,8 +40,8 @@ class CardViewModel : HelloViewModel() {
     fun getChatCardList() {
         EasyHttp.get(this)
             .api(ChatCardApi())
-            .request(object : HttpCallback<HttpBaseData<List<ChatCardApi.ChatCardBean>>>(this) {
-                override fun onSucceed(result: HttpBaseData<List<ChatCardApi.ChatCardBean>>) {
+            .request(object : HttpCallback<HttpBaseData<MutableList<ChatCardApi.ChatCardBean>>>(this) {
+                override fun onSucceed(result: HttpBaseData<MutableList<ChatCardApi.ChatCardBean>>) {
                     chatCardSourceLiveData.value = result.data
                 }
 
@@ -52,14 +52,14 @@ class CardViewModel : HelloViewModel() {
             })
     }
 
-    val chatCard: LiveData<List<ChatCardApi.ChatCardBean>>
+    val chatCard: LiveData<MutableList<ChatCardApi.ChatCardBean>>
         get() = chatCardSourceLiveData
 
 
     /**
      * type is the payment channel code; the order kind is always "chatcard".
      */
-    fun requestOrder(type: String, id: String) {
+    fun requestOrder(type: String?, id: String) {
         EasyHttp.post(this)
             .api(
                 OrderCreateApi()

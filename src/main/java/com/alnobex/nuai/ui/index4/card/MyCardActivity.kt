@@ -136,7 +136,7 @@ class MyCardActivity : BaseActivity2() {
             orientation = RecyclerView.HORIZONTAL
         }
         chat_card_recycler?.adapter = chatCardAdapter
-        chatCardAdapter?.setSelectPosition(selectPosition)
+        chatCardAdapter?.selectPosition = selectPosition
         channelCode = "alipay_app"
         // Seeds productId from the preselected card, so buying without tapping a card orders that
         // card.
@@ -156,7 +156,7 @@ class MyCardActivity : BaseActivity2() {
         }
         // Keeps productId and the adapter's highlighted position pointing at the same card.
         chatCardAdapter?.setOnItemClickListener { adapter, view, position ->
-            chatCardAdapter?.setSelectPosition(position)
+            chatCardAdapter?.selectPosition = position
             productId = list.get(position).id
             AppPointUtil.dc2(LibAppLogType.DC2076)
         }
