@@ -126,6 +126,7 @@ public final class Backend {
         SystemData.register();
         DynamicRoutes.register();
         MessageRoutes.register();
+        MoneyRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
