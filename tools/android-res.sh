@@ -20,6 +20,15 @@ RES=(-S "$B/src/main/res"); ASSETS=(); PKGS=()
 for a in "$T"/aar/*.aar; do
   d=$X/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
+    # built against the support library (SmartRefreshLayout): its names moved to androidx, as a jetifier would
+    if [ -f "$j" ] && unzip -p "$j" | grep -a 'android/support/v4/' >/dev/null; then
+      java "$B/tools/Relocate.java" "$j" "$j.x" android/support/annotation/=androidx/annotation/ \
+        android/support/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout \
+        android/support/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout \
+        android/support/v4/view/ViewPager=androidx/viewpager/widget/ViewPager android/support/v4/view/=androidx/core/view/ \
+        android/support/v4/content/=androidx/core/content/ android/support/v4/widget/=androidx/core/widget/ \
+        android/support/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView && mv "$j.x" "$j"
+    fi
     [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

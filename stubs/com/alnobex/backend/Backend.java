@@ -71,6 +71,8 @@ public final class Backend {
         public final List<String> vars = new ArrayList<>();
         /** The envelope's message on success ("" unless a route sets it). */
         public String msg = "";
+        /** The envelope's code on success: 0 unless a route answers an outcome the app reads from the code. */
+        public int code;
         final String token;
 
         Req(String path, String token) {
@@ -124,6 +126,7 @@ public final class Backend {
         }));
         Members.register();
         SystemData.register();
+        SettingsRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -227,7 +230,7 @@ public final class Backend {
             } else {
                 try {
                     JsonElement data = GSON.toJsonTree(route.handle(req));
-                    answer = envelope(0, req.msg, data);
+                    answer = envelope(req.code, req.msg, data);
                 } catch (Fail f) {
                     status = 400;
                     answer = envelope(f.code, f.getMessage(), null);

@@ -55,6 +55,18 @@ final class Members {
         });
     }
 
+    /** Checks the mobile's last SMS code; consumed, it can't be used again. */
+    static boolean checkCode(String mobile, String code, boolean consume) {
+        boolean ok = code != null && code.equals(CODES.get(mobile));
+        if (ok && consume) CODES.remove(mobile);
+        return ok;
+    }
+
+    /** The last SMS code sent to the mobile (the tests read it as a person reads the SMS). */
+    static String lastCode(String mobile) {
+        return CODES.get(mobile);
+    }
+
     private static Object sendCode(Backend.Req req) throws Backend.Fail {
         String mobile = req.str("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) throw new Backend.Fail(400, "手机号格式不正确");

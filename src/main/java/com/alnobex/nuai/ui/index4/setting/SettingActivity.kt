@@ -25,6 +25,7 @@ import com.alnobex.nuai.ui.index4.setting.aboutus.AboutUsActivity
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.AccountSecurityActivity
 import com.alnobex.nuai.ui.index4.setting.blacklist.BlackListActivity
 import com.alnobex.nuai.ui.index4.setting.messageset.MessageSetActivity
+import com.alnobex.nuai.ui.index4.setting.teenagers.password.TeenagersPwdSetActivity
 import com.alnobex.nuai.ui.index4.setting.version.UpdateUtil
 import com.alnobex.nuai.ui.index4.setting.yinsiset.YinSiSetActivity
 import com.alnobex.nuai.ui.index4.vip.RefundMessage
@@ -138,6 +139,7 @@ class SettingActivity : BaseActivity2() {
             AppPointUtil.pc2(LibAppLogType.PC2079)
             viewModel.checkVersion()
         }
+        tv_teenagers_status.setOnClickListener { startActivity<TeenagersPwdSetActivity>() }
     }
 
     override fun processLogic() {
