@@ -7,6 +7,7 @@
 #  - aapt (Debian, v1) links app res + AAR res against framework-res.apk (API 29): R.java for the app package (and
 #    com.alnobex.mylibrary, the app's own library module), library R classes (RGen.java), resources.ap_ for Robolectric
 #  - writes com/android/tools/test_config.properties (keys Robolectric 4.18.1 reads)
+#  - jetifies SmartRefreshLayout's classes (support library -> androidx)
 #  - relocates the kotlin-android-extensions compiler plugin for the unshaded compiler
 #  - HiddenApi.java: Context and ContextWrapper without their hidden getUser/getUserId, for javac
 set -euo pipefail
@@ -32,6 +33,7 @@ for a in "$T"/aar/*.aar; do
   [ -n "$p" ] && [ "$p" != "$PKG" ] && [ -s "$d/R.txt" ] && PKGS+=("$p=$d/R.txt")
 done
 rm -f "$T"/classes/META-INF/{MANIFEST.MF,*.SF,*.RSA,*.DSA}
+java "$B/tools/Relocate.java" --jetify "$T/classes/com/scwang"
 G=$T/generated-res; rm -rf "$G"; mkdir -p "$G"
 DIRS=(); for ((i=1; i<${#RES[@]}; i+=2)); do DIRS+=("${RES[$i]}"); done
 java "$B/tools/Pins.java" "$T/app-src" "$G" "$T/r-skip.txt" "${DIRS[@]}"

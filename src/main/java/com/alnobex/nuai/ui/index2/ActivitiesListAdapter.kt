@@ -14,7 +14,7 @@ import com.klfg.tbao.lyuan.R
  */
 class ActivitiesListAdapter(
     data: MutableList<ActivitiesListApi.Bean.ListDTO>,
-    var list: MutableList<DictDataApi.Bean>?
+    var list: List<DictDataApi.Bean>?
 ) : BaseQuickAdapter<ActivitiesListApi.Bean.ListDTO, BaseViewHolder>(
     R.layout.item_activities_list,
     data

@@ -46,7 +46,7 @@ class ActivitiesListFragment : BaseFragment() {
 
     override fun processLogic() {
         // Each memberTag value builds a new adapter and reloads, since the adapter needs that tag.
-        viewModel.memberTag.observe(this) {
+        viewModel.getMemberTag().observe(this) {
             adapter = ActivitiesListAdapter(ArrayList(), it)
             recyclerView.layoutManager = LinearLayoutManager(mContext)
             recyclerView.adapter = adapter

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.klfg.tbao.lyuan.R
 
 class DialogActionListAdapter(
-    data: List<String>
+    data: MutableList<String>
 ) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_more_action_list, data) {
 
     override fun convert(holder: BaseViewHolder, item: String) {

@@ -25,8 +25,8 @@ class DialogMoreActionList : BaseDialogFragment() {
 
     override fun getContext(): Context = mContext
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_more_action_list
+    override fun getLayoutRes(): Int =
+        R.layout.dialog_more_action_list
 
     override fun initAll() {
         // The fallback 1 applies only when arguments are null; a bundle without "type" gives
@@ -36,8 +36,8 @@ class DialogMoreActionList : BaseDialogFragment() {
         list = arguments?.getStringArrayList("list") ?: ArrayList()
         adapter = DialogActionListAdapter(list)
 
-        requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager = LinearLayoutManager(mContext)
-        requireView().findViewById<RecyclerView>(id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
     }
 
@@ -53,7 +53,7 @@ class DialogMoreActionList : BaseDialogFragment() {
         }
         // Cancel reports position -99 with payload 0, which no item index can equal because
         // positions are never negative.
-        requireView().findViewById<SleTextButton>(id.btn_cancel).setOnClickListener {
+        requireView().findViewById<SleTextButton>(R.id.btn_cancel).setOnClickListener {
             mOnRequestSucceedListener?.result(-99, 0)
             dialog?.dismiss()
         }

@@ -40,14 +40,14 @@ class MyActivitiesFragment : BaseFragment() {
         // With no arguments type is 0: the published list, whose rows open the detail page.
         type = arguments?.getInt("type") ?: 0
         adapter = MyActivitiesAdapter(ArrayList())
-        requireView().findViewById<RecyclerView>(id.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(mContext)
             adapter = this@MyActivitiesFragment.adapter
         }
     }
 
     override fun setListener() {
-        requireView().findViewById<SmartRefreshLayout>(id.srl)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl)
             .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Restarting at page 1 makes the success branch replace the list, not append
@@ -139,8 +139,8 @@ class MyActivitiesFragment : BaseFragment() {
                     super.onEnd(call)
                     // Both indicators are closed because this callback does not know whether a
                     // refresh or a load-more started the request.
-                    view?.findViewById<SmartRefreshLayout>(id.srl)?.finishRefresh()
-                    view?.findViewById<SmartRefreshLayout>(id.srl)?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
 
                 }
 

@@ -20,7 +20,7 @@ class PublishActivitiesViewModel : BaseViewModel() {
      * The success callback writes back through the getter, so it must not run before this
      * initializer returns.
      */
-    private val activity_type by lazy { MutableLiveData<List<DictDataApi.Bean>>().also { requestOptions("activity_type") } }
+    @get:JvmName("activityTypeData") private val activity_type by lazy { MutableLiveData<List<DictDataApi.Bean>>().also { requestOptions("activity_type") } }
     fun getActivity_type(): MutableLiveData<List<DictDataApi.Bean>> {
         return activity_type
     }
@@ -33,7 +33,7 @@ class PublishActivitiesViewModel : BaseViewModel() {
     /**
      * Same lazy pattern as activity_type, loading the "member_tag" options on first access.
      */
-    private val member_tag by lazy { MutableLiveData<List<DictDataApi.Bean>>().also { requestOptions("member_tag") } }
+    @get:JvmName("memberTagData") private val member_tag by lazy { MutableLiveData<List<DictDataApi.Bean>>().also { requestOptions("member_tag") } }
     fun getMember_tag(): MutableLiveData<List<DictDataApi.Bean>> {
         return member_tag
     }
@@ -65,7 +65,7 @@ class PublishActivitiesViewModel : BaseViewModel() {
      * The first access starts one request. Later refreshes need an explicit requestMyCounts()
      * call.
      */
-    private val myCounts by lazy { MutableLiveData<MyCountApi.Bean>().also { requestMyCounts() } }
+    @get:JvmName("myCountsData") private val myCounts by lazy { MutableLiveData<MyCountApi.Bean>().also { requestMyCounts() } }
     fun getMyCounts(): MutableLiveData<MyCountApi.Bean> {
         return myCounts
     }
