@@ -9,10 +9,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.BarUtils
 import com.alnobex.mylibrary.base.BaseDialogFragment
 import com.alnobex.mylibrary.base.BaseFragment
+import com.alnobex.nuai.ui.index2.myactivities.MyActivitiesActivity
+import com.alnobex.nuai.ui.index2.publish.PublishActivitiesActivity
 import com.alnobex.nuai.ui.index4.personalcenter.edit.api.DictDataApi
 import com.alnobex.nuai.widget.dialog.DialogMoreActionList
 import com.alnobex.nuai.widget.tab.AdvancedTabLayout
 import com.klfg.tbao.lyuan.R
+import org.jetbrains.anko.support.v4.startActivity
 
 class Index2Fragment : BaseFragment() {
 
@@ -34,6 +37,8 @@ class Index2Fragment : BaseFragment() {
     }
 
     override fun setListener() {
+        requireView().findViewById<TextView>(R.id.tv_right).setOnClickListener { startActivity<PublishActivitiesActivity>() }
+        requireView().findViewById<LinearLayout>(R.id.ll_my_activities).setOnClickListener { startActivity<MyActivitiesActivity>() }
         requireView().findViewById<LinearLayout>(R.id.ll_filter)
             .setOnClickListener {
                 // The dialog returns the picked index: 0 is "不限" and index n maps to member_tag[n
