@@ -40,13 +40,14 @@ class ActivitiesTest {
     @Test
     fun browseFindsAnActivityUnderItsType() {
         publish(TestMembers.token("13770000001"), type = 3, address = "browse-park")
+        publish(TestMembers.token("13770000003"), type = 1, address = "browse-cafe")
         TestMembers.signIn("13770000002")
         val main = activitiesTab()
         val pager = main.findViewById<ViewPager2>(R.id.view_pager2)
         pager.currentItem = 3 // 全部, then the types from 1: 3 = 运动
         until { "browse-park" in addresses(page(main, 3)) }
         pager.currentItem = 1
-        until { addresses(page(main, 1)).isNotEmpty() }
+        until { "browse-cafe" in addresses(page(main, 1)) }
         assertFalse("browse-park" in addresses(page(main, 1)))
     }
 
