@@ -130,6 +130,7 @@ public final class Backend {
         MessageRoutes.register();
         MoneyRoutes.register();
         SettingsRoutes.register();
+        ActivityRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -68,7 +68,7 @@ public final class Members {
     }
 
     /** The last SMS code sent to the mobile (the tests read it as a person reads the SMS). */
-    static String lastCode(String mobile) {
+    public static String lastCode(String mobile) {
         return CODES.get(mobile);
     }
 

@@ -39,6 +39,7 @@ class MainActivity : BaseLocationActivity() {
     private fun newTab(index: Int): Fragment? = when (index) {
         1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
         3 -> com.alnobex.nuai.ui.index3.Index3Fragment()
+        2 -> com.alnobex.nuai.ui.index2.Index2Fragment()
         else -> null
     }
 
