@@ -149,10 +149,10 @@ class ReportActivity : BaseActivity2() {
     }
 
     override fun processLogic() {
-        viewModel.items_2.observe(this) {
+        viewModel.itemsLiveData.observe(this) {
             // Each loaded list preselects its first entry, so a report type is chosen before the
             // user taps anything.
-            adapter?.setNewInstance(it)
+            adapter?.setNewInstance(it?.toMutableList())
             adapter?.data?.get(0)?.checked = true
             type_id = adapter?.getItem(0)?.value ?: ""
             adapter?.notifyDataSetChanged()

@@ -1,0 +1,48 @@
+package com.alnobex.nuai.ui.index4.personalcenter
+
+import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
+import com.alnobex.nuai.ui.index4.personalcenter.Profiles.clickInDialog
+import com.klfg.tbao.lyuan.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalCenterActivityTest {
+    private lateinit var me: Profiles.Member
+    private lateinit var her: Profiles.Member
+
+    @Before
+    fun members() {
+        AppRobot.startServer()
+        me = Profiles.member(1)
+        her = Profiles.member(2, "nickname" to "小雨")
+        Profiles.signIn(me)
+    }
+
+    @Test
+    fun viewsAProfileAndFollowsThenUnfollows() {
+        val screen = Profiles.open(her)
+        assertTrue(AppRobot.screen(screen), AppRobot.screen(screen).contains("小雨"))
+        click(screen, R.id.tv_follow)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("已关注") }
+        click(screen, R.id.tv_follow)
+        AppRobot.waitUntil { !AppRobot.screen(screen).contains("已关注") }
+    }
+
+    @Test
+    fun blocksAndUnblocksFromTheMoreMenu() {
+        val screen = Profiles.open(her)
+        click(screen, R.id.tv_more)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("拉黑") }
+        clickInDialog(R.id.block_group)
+        AppRobot.waitUntil { Profiles.call("app-api/member/user-black/inBlackList", me.token, mapOf("blackUid" to her.id)).get("data").asBoolean }
+        click(screen, R.id.tv_more)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("取消拉黑") }
+        clickInDialog(R.id.block_group)
+        AppRobot.waitUntil { !Profiles.call("app-api/member/user-black/inBlackList", me.token, mapOf("blackUid" to her.id)).get("data").asBoolean }
+    }
+}
