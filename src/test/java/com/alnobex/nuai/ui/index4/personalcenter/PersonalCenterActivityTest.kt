@@ -46,3 +46,26 @@ class PersonalCenterActivityTest {
         AppRobot.waitUntil { !Profiles.call("app-api/member/user-black/inBlackList", me.token, mapOf("blackUid" to her.id)).get("data").asBoolean }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalCenterVipTest {
+    @Test
+    fun heartAndWechatAreRefusedWithoutVipAndAllowedWithIt() {
+        AppRobot.startServer()
+        val me = Profiles.member(1)
+        val her = Profiles.member(2, "wechatAccount" to "rain_88")
+        Profiles.signIn(me)
+        val screen = Profiles.open(her)
+        click(screen, R.id.tv_like)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("开通会员后才能心动") }
+        click(screen, R.id.tv_wechat)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("聊天卡不足") }
+
+        com.alnobex.backend.ProfileRoutes.grant(me.id, 1, 0, 0)
+        val vip = Profiles.open(her)
+        click(vip, R.id.tv_like)
+        AppRobot.waitUntil { AppRobot.screen(vip).contains("已心动 1") }
+        click(vip, R.id.tv_wechat)
+        AppRobot.waitUntil { AppRobot.screen(vip).contains("微信：rain_88") }
+    }
+}
