@@ -131,6 +131,7 @@ public final class Backend {
         MoneyRoutes.register();
         SettingsRoutes.register();
         ActivityRoutes.register();
+        ProfileRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
