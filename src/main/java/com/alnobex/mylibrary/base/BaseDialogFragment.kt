@@ -143,7 +143,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnHttpListener<Any> {
         return this
     }
 
-    interface OnRequestSucceedListener {
+    fun interface OnRequestSucceedListener {
         fun result(functionId: Int, result: Any?)
     }
 

@@ -37,6 +37,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun newTab(index: Int): Fragment? = when (index) {
+        4 -> com.alnobex.nuai.ui.index4.Index4Fragment()
         else -> null
     }
 

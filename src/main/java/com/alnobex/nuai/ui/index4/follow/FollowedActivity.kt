@@ -67,9 +67,9 @@ class FollowedActivity : BaseActivity2() {
         })
 
         followedadapter?.setOnItemClickListener { adapter, view, position ->
-            AppPointUtil.pc2(LibAppLogType.PC2049, (followedadapter?.getData()?.get(position) as NearbyApi.Bean.ListDTO?)?.id.toString())
+            AppPointUtil.pc2(LibAppLogType.PC2049, (followedadapter?.data?.get(position) as NearbyApi.Bean.ListDTO?)?.id.toString())
             val startId =
-                (followedadapter?.getData()?.get(position) as NearbyApi.Bean.ListDTO?)?.id
+                (followedadapter?.data?.get(position) as NearbyApi.Bean.ListDTO?)?.id
             AnkoInternals.internalStartActivity(this, PersonalCenterActivity::class.java,
                 arrayOf<Pair<String, Any>>(
                     "user_im_id" to startId.toString())

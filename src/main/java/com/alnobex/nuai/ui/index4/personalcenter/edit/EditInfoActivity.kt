@@ -153,7 +153,7 @@ class EditInfoActivity : BaseLocationActivity() {
             val bundle = Bundle()
             bundle.putSerializable("type", 1)
             mSelectPhoto = DialogSelectPhoto.newInstance(bundle)
-            mSelectPhoto?.setRequestResultListener { type ->
+            mSelectPhoto?.setRequestResultListener { type, _ ->
                 if (type == 0) {
                     // Passing 188 explicitly means the gallery sets no crop engine, while the
                     // camera on 909 still crops 1:1. Both codes land in analyticalSelectResults,
@@ -1031,7 +1031,7 @@ class EditInfoActivity : BaseLocationActivity() {
     fun selectCity() {
         val bundle = Bundle()
         bundle.putSerializable("type", 2)
-        bundle.putString("province", getProvinceName())
+        bundle.putString("province", provinceName)
         bundle.putString("cityName", getCityname())
         mAddressSelect = DialogAddressSelect.newInstance(bundle)
         mAddressSelect?.setOnAddressSelectedListener(object :
