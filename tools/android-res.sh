@@ -32,6 +32,7 @@ for a in "$T"/aar/*.aar; do
   [ -n "$p" ] && [ "$p" != "$PKG" ] && [ -s "$d/R.txt" ] && PKGS+=("$p=$d/R.txt")
 done
 rm -f "$T"/classes/META-INF/{MANIFEST.MF,*.SF,*.RSA,*.DSA}
+java "$B/tools/Jetify.java" "$T/classes/com/scwang"
 G=$T/generated-res; rm -rf "$G"; mkdir -p "$G"
 DIRS=(); for ((i=1; i<${#RES[@]}; i+=2)); do DIRS+=("${RES[$i]}"); done
 java "$B/tools/Pins.java" "$T/app-src" "$G" "$T/r-skip.txt" "${DIRS[@]}"

@@ -31,6 +31,8 @@ final class MeRoutes {
             if (m == null) continue;
             JsonObject item = m.deepCopy();
             item.addProperty("followStatus", count2(me, id(m, "id")));
+            // list items carry the last sign-in as epoch milliseconds
+            item.addProperty("loginDate", java.sql.Timestamp.valueOf(m.get("loginDate").getAsString()).getTime());
             list.add(item);
         }
         page.add("list", list);

@@ -13,10 +13,8 @@ class Index4FragmentTest {
     fun mySummaryShowsMyNameAndWhoFollowsMe() {
         AppRobot.startServer()
         val fan = MeRobot.signIn(1)
-        val token = MeRobot.signIn(0)
-        MeRobot.call("app-api/member/user/update-nickname", """{"nickname":"小雨"}""", token)
-        val myId = MeRobot.call("app-api/member/user/getMyInfo", token = token)["data"].asJsonObject["id"].asString
-        MeRobot.call("app-api/member/user-follow/create", """{"followUid":"$myId"}""", fan)
+        val token = MeRobot.member(0, "小雨")
+        MeRobot.call("app-api/member/user-follow/create", """{"followUid":"${MeRobot.id(token)}"}""", fan)
 
         val tab = MeRobot.meTab()
         AppRobot.waitUntil { MeRobot.text(tab, R.id.tv_nickname) == "小雨" && MeRobot.text(tab, R.id.follow_me_account) == "1" }

@@ -38,6 +38,15 @@ object MeRobot {
         return app.token
     }
 
+    /** A member made on another device with that nickname; returns the token (this device is then signed in as that member). */
+    fun member(gender: Int, nickname: String): String =
+        signIn(gender).also { call("app-api/member/user/update-nickname", """{"nickname":"$nickname"}""", it) }
+
+    fun id(token: String): String = call("app-api/member/user/getMyInfo", token = token)["data"].asJsonObject["id"].asString
+
+    /** Waits for the condition while the main looper's clock runs on (lists are laid out on frames). */
+    fun waitFor(condition: () -> Boolean) = AppRobot.waitUntil { AppRobot.idle(20); condition() }
+
     /** Opens the me tab (index 4) of the home screen. */
     fun meTab(): Fragment {
         val main = AppRobot.launch(MainActivity::class.java)
