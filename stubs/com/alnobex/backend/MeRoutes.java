@@ -43,8 +43,34 @@ final class MeRoutes {
         return Backend.list("user-follow", f -> id(f, "userId") == me && id(f, "followUid") == other).size();
     }
 
+    /** The area tree an operator would enter: province id, name, then its cities' ids and names. */
+    private static final Object[][] AREAS = {
+            {440000, "广东省", 440100, "广州市", 440300, "深圳市"},
+            {330000, "浙江省", 330100, "杭州市", 330200, "宁波市"},
+            {110000, "北京市", 110100, "北京市"},
+    };
+
+    private static JsonObject area(Object id, Object name) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", (Integer) id);
+        a.addProperty("name", (String) name);
+        a.addProperty("shortname", ((String) name).replaceAll("[省市]$", ""));
+        return a;
+    }
+
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;
+        r.putIfAbsent("app-api/system/area/tree", req -> {
+            JsonArray tree = new JsonArray();
+            for (Object[] p : AREAS) {
+                JsonObject province = area(p[0], p[1]);
+                JsonArray cities = new JsonArray();
+                for (int i = 2; i < p.length; i += 2) cities.add(area(p[i], p[i + 1]));
+                province.add("children", cities);
+                tree.add(province);
+            }
+            return tree;
+        });
         r.put("app-api/member/user/getMineCount", req -> {
             long me = id(req.me(), "id");
             JsonObject counts = new JsonObject();
