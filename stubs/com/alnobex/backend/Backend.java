@@ -132,6 +132,7 @@ public final class Backend {
         SettingsRoutes.register();
         ActivityRoutes.register();
         ProfileRoutes.register();
+        MeRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
