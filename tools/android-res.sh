@@ -19,6 +19,12 @@ RES=(-S "$B/src/main/res"); ASSETS=(); PKGS=()
 [ -d "$B/src/main/assets" ] && ASSETS+=(-A "$B/src/main/assets")
 for a in "$T"/aar/*.aar; do
   d=$X/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  # SmartRefreshLayout's kernel is built on the support library: its references move to androidx (as Jetifier would)
+  case $(basename "$a") in refresh-layout-kernel-*) S=android/support; java "$B/tools/Relocate.java" "$d/classes.jar" "$d/jetified.jar" \
+    $S/annotation/=androidx/annotation/ $S/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout \
+    $S/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout $S/v4/content/=androidx/core/content/ \
+    $S/v4/view/ViewPager=androidx/viewpager/widget/ViewPager $S/v4/view/=androidx/core/view/ $S/v4/widget/=androidx/core/widget/ \
+    $S/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView && mv "$d/jetified.jar" "$d/classes.jar";; esac
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done

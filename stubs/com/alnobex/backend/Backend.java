@@ -124,6 +124,7 @@ public final class Backend {
         }));
         Members.register();
         SystemData.register();
+        HomeRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

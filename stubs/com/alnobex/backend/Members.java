@@ -55,6 +55,11 @@ final class Members {
         });
     }
 
+    /** The last SMS code sent to the mobile (read by tests in place of the phone). */
+    static String lastCode(String mobile) {
+        return CODES.get(mobile);
+    }
+
     private static Object sendCode(Backend.Req req) throws Backend.Fail {
         String mobile = req.str("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) throw new Backend.Fail(400, "手机号格式不正确");

@@ -64,7 +64,7 @@ class Index0Fragment : BaseFragment() {
         //状态栏
         requireView().findViewById<LinearLayout>(R.id.ll_topbar)
             .setPadding(0, BarUtils.getStatusBarHeight() + 4, 0, 0)
-        initView()
+        initViews()
         notifyTipText()
     }
 
@@ -215,7 +215,7 @@ class Index0Fragment : BaseFragment() {
 
 
     //初始化控件
-    private fun initView() {
+    private fun initViews() {
 
         // The guide appears only for men who have not dismissed it before. Both dismiss handlers
         // persist the same "guide_line" flag.

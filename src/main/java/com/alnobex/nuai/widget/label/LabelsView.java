@@ -26,6 +26,7 @@ public class LabelsView extends ViewGroup {
     private final int mSpace;
     private final List<Object> mDatas = new ArrayList<>();
     private OnLabelSelectChangeListener mSelectChangeListener;
+    private OnLabelClickListener mClickListener;
 
     public LabelsView(Context context) {
         this(context, null);
@@ -52,6 +53,15 @@ public class LabelsView extends ViewGroup {
         }
     }
 
+    /** Replaces all labels, each showing its data's text. */
+    public void setLabels(List<?> labels) {
+        setLabels(labels, (label, position, data) -> String.valueOf(data));
+    }
+
+    public List<?> getLabels() {
+        return mDatas;
+    }
+
     /** Selects exactly the labels at these positions, without telling the listener. */
     public void setSelects(List<Integer> positions) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -61,6 +71,10 @@ public class LabelsView extends ViewGroup {
 
     public void setOnLabelSelectChangeListener(OnLabelSelectChangeListener listener) {
         mSelectChangeListener = listener;
+    }
+
+    public void setOnLabelClickListener(OnLabelClickListener listener) {
+        mClickListener = listener;
     }
 
     private TextView newLabel() {
@@ -77,6 +91,7 @@ public class LabelsView extends ViewGroup {
         label.setOnClickListener(v -> {
             v.setSelected(!v.isSelected());
             int position = indexOfChild(v);
+            if (mClickListener != null) mClickListener.onLabelClick((TextView) v, mDatas.get(position), position);
             if (mSelectChangeListener != null) {
                 mSelectChangeListener.onLabelSelectChange((TextView) v, mDatas.get(position), v.isSelected(), position);
             }
@@ -139,6 +154,10 @@ public class LabelsView extends ViewGroup {
 
     public interface LabelTextProvider<T> {
         CharSequence getLabelText(TextView label, int position, T data);
+    }
+
+    public interface OnLabelClickListener {
+        void onLabelClick(TextView label, Object data, int position);
     }
 
     public interface OnLabelSelectChangeListener {

@@ -130,7 +130,7 @@ class NearbyFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = nearbyAdapter
         nearbyAdapter?.setOnItemClickListener { adapter, view, position ->
             if(!NetWorkUtils.isNetConnected(mContext)){
-                ToastCustomUtil.showBlack(getString(R.string.network_tip))
+                ToastCustomUtil.showBlack(getString(com.klfg.tbao.lyuan.R.string.network_tip))
                 return@setOnItemClickListener
             }
             var item: NearbyApi.Bean.ListDTO? = null
@@ -282,7 +282,7 @@ class NearbyFragment : BaseFragment() {
                                 nearbyAdapter?.setNewInstance(list)
                             } else {
                                 nearbyAdapter?.setNewInstance(mutableListOf())
-                                nearbyAdapter?.setEmptyView(R.layout.layout_empty)
+                                nearbyAdapter?.setEmptyView(com.klfg.tbao.lyuan.R.layout.layout_empty)
                             }
 
                         } else {
@@ -315,7 +315,7 @@ class NearbyFragment : BaseFragment() {
             })
     }
 
-    override fun getLayoutRes() = R.layout.fragment_nearby
+    override fun getLayoutRes() = com.klfg.tbao.lyuan.R.layout.fragment_nearby
 
 
     override fun onDestroyView() {

@@ -97,7 +97,7 @@ class SearchUserActivity : BaseActivity2() {
                     search_list.visibility = View.VISIBLE
                     // Old results are cleared and the empty view is turned off before autoRefresh
                     // starts loading page 1 for inputText.
-                    searchUserAdapter?.setUseEmpty(false)
+                    searchUserAdapter?.isUseEmpty = false
                     searchUserAdapter?.setNewInstance(null)
                     refresh_layout.setEnableRefresh(true)
                     refresh_layout.setEnableLoadMore(true)
@@ -142,7 +142,7 @@ class SearchUserActivity : BaseActivity2() {
                     LibMmkvUtil.setList("user_search_history", searchHistory.toSet())
                     history_group.visibility = View.GONE
                     search_list.visibility = View.VISIBLE
-                    searchUserAdapter?.setUseEmpty(false)
+                    searchUserAdapter?.isUseEmpty = false
                     searchUserAdapter?.setNewInstance(null)
                     refresh_layout.setEnableRefresh(true)
                     refresh_layout.setEnableLoadMore(true)
@@ -162,7 +162,7 @@ class SearchUserActivity : BaseActivity2() {
             search_list.visibility = View.VISIBLE
             et_search_content.clearFocus()
             KeyboardUtils.hideSoftInput(et_search_content)
-            searchUserAdapter?.setUseEmpty(false)
+            searchUserAdapter?.isUseEmpty = false
             searchUserAdapter?.setNewInstance(null)
             refresh_layout.setEnableRefresh(true)
             refresh_layout.setEnableLoadMore(true)
@@ -269,7 +269,7 @@ class SearchUserActivity : BaseActivity2() {
                     val listdata = data?.data?.list
                     // The empty view is allowed again only once a response arrives. It was turned
                     // off before the request so "暂无结果" does not flash while loading.
-                    searchUserAdapter?.setUseEmpty(true)
+                    searchUserAdapter?.isUseEmpty = true
                     // Page 1 replaces the list; later pages append.
                     if (page == 1) {
                         if (listdata == null || listdata.isEmpty()) {

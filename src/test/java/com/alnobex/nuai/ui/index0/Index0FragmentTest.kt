@@ -1,0 +1,97 @@
+package com.alnobex.nuai.ui.index0
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alnobex.backend.HomeData
+import com.alnobex.backend.HomeData.lists
+import com.alnobex.backend.HomeData.names
+import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.R
+import com.alnobex.nuai.ui.index0.city.LocationCityActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class Index0FragmentTest {
+
+    @Before
+    fun server() {
+        AppRobot.startServer()
+    }
+
+    @Test
+    fun listsShowTheRightMembersInOrderAndTheGenderSwitchChangesThem() {
+        val city = HomeData.city()
+        val me = HomeData.member("看客", 1, city, 39.90, 116.40)
+        HomeData.member("丽丽", 0, city, 39.91, 116.40)
+        HomeData.member("芳芳", 0, city, 39.95, 116.40)
+        HomeData.member("娜娜", 0, city, 39.90, 116.401)
+        HomeData.member("强强", 1, "北京")
+        HomeData.member("刚刚", 1, "北京")
+        HomeData.member("明明", 1, "北京")
+        val main = HomeData.home(me, 1, city)
+        AppRobot.waitUntil { lists(main).values.all { names(it).size >= 3 } }
+        assertEquals(listOf("丽丽", "芳芳", "娜娜"), names(lists(main)["hot"]))
+        assertEquals(listOf("娜娜", "芳芳", "丽丽"), names(lists(main)["new"]).take(3))
+        assertEquals(listOf("娜娜", "丽丽", "芳芳"), names(lists(main)["city"]))
+        assertEquals("85m", lists(main)["city"]!!.nearbyAdapter!!.data[0].distance)
+
+        // the switch reloads every list for the men, in the tab's city (北京 until one is chosen)
+        main.findViewById<android.view.View>(R.id.ll_filter).performClick()
+        AppRobot.waitUntil { names(lists(main)["new"]).firstOrNull() == "明明" }
+        assertEquals(listOf("明明", "刚刚", "强强"), names(lists(main)["new"]).take(3))
+        AppRobot.waitUntil { "明明" in names(lists(main)["hot"]) }
+        assertEquals(listOf("强强", "刚刚", "明明"), names(lists(main)["hot"]).filter { it in listOf("强强", "刚刚", "明明") })
+    }
+
+    @Test
+    fun choosingAnotherCityReloadsTheNearbyList() {
+        val home = HomeData.city()
+        val other = HomeData.city()
+        val me = HomeData.member("旅人", 1, home, 30.0, 120.0)
+        HomeData.member("本地", 0, home, 30.0, 120.01)
+        HomeData.member("远方", 0, other, 31.0, 121.0)
+        val main = HomeData.home(me, 1, home)
+        AppRobot.waitUntil { names(lists(main)["city"]) == listOf("本地") }
+
+        main.findViewById<android.view.View>(R.id.city_select).performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        val picker = AppRobot.launch(LocationCityActivity::class.java, asked.intent)
+        val cities = picker.findViewById<RecyclerView>(com.klfg.tbao.lyuan.R.id.rv_city)
+        AppRobot.waitUntil { (cities.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        val at = (cities.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as com.alnobex.nuai.ui.index0.city.HotCityBean).name == other }
+        cities.scrollToPosition(at)
+        AppRobot.idle(100)
+        cities.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        AppRobot.waitUntil { names(lists(main)["city"]) == listOf("远方") }
+        assertEquals(other, main.findViewById<TextView>(R.id.current_city).text.toString())
+        assertEquals(listOf("远方"), names(lists(main)["hot"]))
+    }
+
+    @Test
+    fun turningOnLocationReportsThePosition() {
+        val city = HomeData.city()
+        val me = HomeData.member("定位者", 0, "")
+        System.setProperty("location.lat", "22.54")
+        System.setProperty("location.lng", "114.05")
+        System.setProperty("location.city", city)
+        try {
+            HomeData.home(me, 0, "")
+            AppRobot.waitUntil { HomeData.row(me).has("latitude") }
+        } finally {
+            listOf("location.lat", "location.lng", "location.city").forEach { System.clearProperty(it) }
+        }
+        assertEquals("22.54", HomeData.row(me)["latitude"].asString)
+        assertEquals("114.05", HomeData.row(me)["longitude"].asString)
+        assertEquals(city, HomeData.row(me)["curCity"].asString)
+    }
+}
