@@ -133,6 +133,7 @@ public final class Backend {
         ActivityRoutes.register();
         ProfileRoutes.register();
         MeRoutes.register();
+        HomeRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -20,10 +20,6 @@ public final class Members {
     private Members() {
     }
 
-    /** The code last sent to a mobile, as the server's log shows it. */
-    public static String smsCode(String mobile) {
-        return CODES.get(mobile);
-    }
 
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;

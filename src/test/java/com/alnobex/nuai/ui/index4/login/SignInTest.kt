@@ -43,8 +43,8 @@ class SignInTest {
     private fun login(screen: Activity, mobile: String, code: String? = null) {
         screen.type(R.id.et_mobile, mobile)
         screen.click(R.id.tv_code)
-        AppRobot.waitUntil { Members.smsCode(mobile) != null }
-        screen.type(R.id.et_code, code ?: Members.smsCode(mobile)!!)
+        AppRobot.waitUntil { Members.lastCode(mobile) != null }
+        screen.type(R.id.et_code, code ?: Members.lastCode(mobile)!!)
         screen.click(R.id.ll_agreement)
         screen.click(R.id.btn_submit)
     }
@@ -60,7 +60,7 @@ class SignInTest {
     @Test
     fun aWrongCodeShowsTheRefusalAndStays() {
         val screen = toLogin()
-        login(screen, "13900000002", code = "0000".takeIf { Members.smsCode("13900000002") != it } ?: "1111")
+        login(screen, "13900000002", code = "0000".takeIf { Members.lastCode("13900000002") != it } ?: "1111")
         AppRobot.waitUntil { AppRobot.screen(screen).contains("验证码不正确") }
         AppRobot.idle(3000)
         assertFalse(screen.isFinishing)
