@@ -37,11 +37,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun newTab(index: Int): Fragment? = when (index) {
-        1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
-        3 -> com.alnobex.nuai.ui.index3.Index3Fragment()
         2 -> com.alnobex.nuai.ui.index2.Index2Fragment()
-        4 -> com.alnobex.nuai.ui.index4.Index4Fragment()
-        0 -> com.alnobex.nuai.ui.index0.Index0Fragment()
         else -> null
     }
 

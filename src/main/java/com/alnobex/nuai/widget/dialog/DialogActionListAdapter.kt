@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.klfg.tbao.lyuan.R
 
 class DialogActionListAdapter(
-    data: List<String>
-) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_more_action_list, data.toMutableList()) {
+    data: MutableList<String>
+) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_more_action_list, data) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tv_title, item)
