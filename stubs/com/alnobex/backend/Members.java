@@ -103,6 +103,7 @@ public final class Members {
             if (req.str(k) != null && !m.has(k)) m.addProperty(k, req.str(k));
         }
         m.addProperty("gender", 0);
+        m.addProperty("avatar", "");
         m.addProperty("finishinfoStatus", 0);
         m.addProperty("isVip", 0);
         m.addProperty("realStatus", 0);

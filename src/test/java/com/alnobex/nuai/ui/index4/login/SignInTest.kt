@@ -1,6 +1,15 @@
 package com.alnobex.nuai.ui.index4.login
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.alnobex.nuai.ui.main.MainActivity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import android.view.View
 import android.widget.EditText
 import com.alnobex.backend.Members
@@ -55,6 +64,55 @@ class SignInTest {
         login(screen, "13900000001")
         AppRobot.waitUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
         assertEquals(SelectGenderActivity::class.java, AppRobot.follow(screen).javaClass)
+    }
+
+    @Test
+    fun aNewMemberChoosesGenderCompletesTheProfileAndTheNextStartSkipsLogin() {
+        val screen = toLogin()
+        login(screen, "13900000003")
+        AppRobot.waitUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
+        val gender = AppRobot.follow(screen)
+        gender.click(R.id.boy_container)
+        gender.click(R.id.btn_submit)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        AppRobot.waitUntil { shadowOf(gender.application).peekNextStartedActivity() != null }
+        val perfect = AppRobot.follow(gender) as AppCompatActivity
+        AppRobot.idle(500)
+        // the avatar, from the picture selector's result
+        perfect.click(R.id.cl_avatar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        AppRobot.idle(500)
+        perfect.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_album).performClick()
+        val picker = shadowOf(perfect).nextStartedActivityForResult
+        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val media = LocalMedia.generateLocalMedia(photo.path, "image/png").apply { compressPath = photo.path; fileName = photo.name }
+        shadowOf(perfect).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        // birthday, city, job
+        perfect.click(R.id.ll_age)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1995, 4, 20) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        perfect.click(R.id.ll_city)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        AppRobot.waitUntil { perfect.supportFragmentManager.findFragmentByTag("DialogAddressSelect2")?.view?.findViewById<View>(R.id.btn_commit) != null }
+        AppRobot.idle(1000)
+        perfect.supportFragmentManager.findFragmentByTag("DialogAddressSelect2")!!.requireView().findViewById<View>(R.id.btn_commit).performClick()
+        AppRobot.waitUntil { perfect.findViewById<TextView>(R.id.tv_city).text.isNotEmpty() }
+        perfect.click(R.id.ll_zhi_ye)
+        AppRobot.waitUntil { perfect.window.decorView.findViewById<View>(R.id.tv_ok) != null }
+        perfect.window.decorView.findViewById<View>(R.id.tv_ok).performClick()
+        // tags, picked on their own screen
+        perfect.click(R.id.ll_person_tags)
+        val request = shadowOf(perfect).nextStartedActivityForResult
+        val hobby = AppRobot.launch(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent)
+        AppRobot.waitUntil { (hobby.findViewById<ViewGroup>(R.id.labels_view)?.childCount ?: 0) >= 3 }
+        (0 until 3).forEach { hobby.findViewById<ViewGroup>(R.id.labels_view).getChildAt(it).performClick() }
+        hobby.click(R.id.save_button)
+        shadowOf(perfect).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(hobby).resultIntent)
+        perfect.click(R.id.btn_submit)
+        AppRobot.waitUntil { shadowOf(perfect.application).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        // the next start resumes the session and goes straight to the main screen
+        val next = AppRobot.launch(SplashActivity::class.java)
+        AppRobot.idle(15000)
+        AppRobot.waitUntil { shadowOf(next.application).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
 
     @Test
