@@ -85,7 +85,14 @@ public final class Members {
         CODES.remove(mobile);
         JsonObject m = find("mobile", mobile);
         if (m == null) m = newMember(req, "mobile", mobile);
-        if (req.str("socialCode") != null) m.addProperty("social", req.str("socialType") + ":" + req.str("socialCode"));
+        if (req.str("socialCode") != null) {
+            // the WeChat account moves to this member: it signs in here from now on
+            String social = req.str("socialType") + ":" + req.str("socialCode");
+            for (JsonObject other : Backend.table("member").values()) {
+                if (other.has("social") && other.get("social").getAsString().equals(social)) other.remove("social");
+            }
+            m.addProperty("social", social);
+        }
         return login(m);
     }
 

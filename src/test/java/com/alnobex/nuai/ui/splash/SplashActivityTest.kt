@@ -31,6 +31,8 @@ class SplashActivityTest {
         val login = AppRobot.follow(splash)
         assertEquals(LoginActivity::class.java, login.javaClass)
         assertTrue(splash.isFinishing)
+        // agreeing started the SDKs: the carrier sign-in is set up with its screen settings
+        org.junit.Assert.assertNotNull(com.alnobex.nuai.MyApplication.getInstance().quickLogin)
 
         val again = AppRobot.launch(SplashActivity::class.java)
         AppRobot.idle(2000)

@@ -6,6 +6,10 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.alnobex.backend.TestMembers
+import com.alnobex.nuai.MyApplication
+import com.alnobex.nuai.fk.utils.LibAppConfig
+import com.alnobex.nuai.ui.index4.setting.accountsecurity.mobilebind.MobileBindActivity
 import com.alnobex.nuai.ui.main.MainActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -54,7 +58,7 @@ class SignInTest {
         screen.click(R.id.tv_code)
         AppRobot.waitUntil { Members.lastCode(mobile) != null }
         screen.type(R.id.et_code, code ?: Members.lastCode(mobile)!!)
-        screen.click(R.id.ll_agreement)
+        screen.findViewById<View>(R.id.ll_agreement)?.performClick()
         screen.click(R.id.btn_submit)
     }
 
@@ -113,6 +117,43 @@ class SignInTest {
         val next = AppRobot.launch(SplashActivity::class.java)
         AppRobot.idle(15000)
         AppRobot.waitUntil { shadowOf(next.application).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+    }
+
+    @Test
+    fun weChatSignsInAndAMobileIsBoundToThatAccount() {
+        System.setProperty("wechat.auth.code", "wx-13900000004")
+        try {
+            val screen = toLogin()
+            screen.click(R.id.ll_agreement)
+            screen.click(R.id.iv_wechat)
+            AppRobot.waitUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
+            assertEquals(SelectGenderActivity::class.java, AppRobot.follow(screen).javaClass)
+            val wechatMember = MyApplication.getInstance().userId
+            // a mobile and its code, then WeChat: the WeChat account now signs in to the mobile's member
+            val bind = AppRobot.launch(MobileBindActivity::class.java)
+            login(bind, "13900000004")
+            AppRobot.waitUntil { MyApplication.getInstance().userId != wechatMember }
+            val member = MyApplication.getInstance().userId
+            val wechat = TestMembers.call("app-api/member/auth/social-login", """{"type":"31","code":"wx-13900000004"}""")
+            assertEquals(member, wechat.asJsonObject["userId"].asString)
+        } finally {
+            System.clearProperty("wechat.auth.code")
+        }
+    }
+
+    @Test
+    fun withDykfOnAStartWithoutASessionSignsInByDevice() {
+        LibAppConfig.dykf = 1
+        try {
+            val splash = AppRobot.launch(SplashActivity::class.java)
+            AppRobot.idle(2000)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+            AppRobot.idle(15000)
+            AppRobot.waitUntil { shadowOf(splash.application).peekNextStartedActivity() != null }
+            assertEquals(SelectGenderActivity::class.java, AppRobot.follow(splash).javaClass)
+        } finally {
+            LibAppConfig.dykf = 0
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import okhttp3.Call
 
 class MobileBindViewModel : BaseViewModel() {
     private val mRepository = EMClientRepository()
-    private val loginObservable = MediatorLiveData<Resource<EaseUser>>()
+    val loginObservable = MediatorLiveData<Resource<EaseUser>>()
 
     fun mobileBind(type: Int, mobile: String, code: String, socialCode: String, socialState: String) {
         EasyHttp.post(this)
