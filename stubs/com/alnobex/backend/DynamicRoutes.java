@@ -159,8 +159,7 @@ final class DynamicRoutes {
     }
 
     private static boolean follows(long me, long other) {
-        return Backend.table("user-follow").values().stream().anyMatch(f -> num(f, "userId") == me
-                && (num(f, "user_id") == other || num(f, "followUserId") == other));
+        return Backend.table("follow").values().stream().anyMatch(f -> num(f, "from") == me && num(f, "to") == other);
     }
 
     private static JsonObject shown(Backend.Req req, JsonObject page) throws Backend.Fail {

@@ -1,5 +1,5 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). The me tab: my counts,
-// follow lists, album, real-person verification, invitations, tasks and signing in.
+// follow lists.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Endpoints of the me tab; follows in table "user-follow" (userId follows followUid). */
+/** Endpoints of the me tab; follows are ProfileRoutes' table "follow" (from follows to). */
 final class MeRoutes {
     private MeRoutes() {
     }
@@ -24,7 +24,7 @@ final class MeRoutes {
     /** A page of the members on the other side of my follow rows; followStatus 1 where I follow them. */
     private static JsonObject follows(Backend.Req req, String mine, String theirs) throws Backend.Fail {
         long me = id(req.me(), "id");
-        JsonObject page = Backend.page("user-follow", f -> id(f, mine) == me, req);
+        JsonObject page = Backend.page("follow", f -> id(f, mine) == me, req);
         JsonArray list = new JsonArray();
         for (JsonElement f : page.getAsJsonArray("list")) {
             JsonObject m = Backend.table("member").get(id(f.getAsJsonObject(), theirs));
@@ -40,61 +40,20 @@ final class MeRoutes {
     }
 
     private static int count2(long me, long other) {
-        return Backend.list("user-follow", f -> id(f, "userId") == me && id(f, "followUid") == other).size();
-    }
-
-    /** The area tree an operator would enter: province id, name, then its cities' ids and names. */
-    private static final Object[][] AREAS = {
-            {440000, "广东省", 440100, "广州市", 440300, "深圳市"},
-            {330000, "浙江省", 330100, "杭州市", 330200, "宁波市"},
-            {110000, "北京市", 110100, "北京市"},
-    };
-
-    private static JsonObject area(Object id, Object name) {
-        JsonObject a = new JsonObject();
-        a.addProperty("id", (Integer) id);
-        a.addProperty("name", (String) name);
-        a.addProperty("shortname", ((String) name).replaceAll("[省市]$", ""));
-        return a;
+        return Backend.list("follow", f -> id(f, "from") == me && id(f, "to") == other).size();
     }
 
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;
-        r.putIfAbsent("app-api/system/area/tree", req -> {
-            JsonArray tree = new JsonArray();
-            for (Object[] p : AREAS) {
-                JsonObject province = area(p[0], p[1]);
-                JsonArray cities = new JsonArray();
-                for (int i = 2; i < p.length; i += 2) cities.add(area(p[i], p[i + 1]));
-                province.add("children", cities);
-                tree.add(province);
-            }
-            return tree;
-        });
         r.put("app-api/member/user/getMineCount", req -> {
             long me = id(req.me(), "id");
             JsonObject counts = new JsonObject();
-            counts.addProperty("myFollowCount", count("user-follow", "userId", me));
-            counts.addProperty("followMeCount", count("user-follow", "followUid", me));
-            counts.addProperty("myLikeCount", count("user-like", "userId", me));
+            counts.addProperty("myFollowCount", count("follow", "from", me));
+            counts.addProperty("followMeCount", count("follow", "to", me));
+            counts.addProperty("myLikeCount", count("like", "from", me));
             return counts;
         });
-        r.putIfAbsent("app-api/member/user-follow/create", req -> {
-            long me = id(req.me(), "id"), other = Long.parseLong(req.str("followUid"));
-            if (Backend.list("user-follow", f -> id(f, "userId") == me && id(f, "followUid") == other).size() == 0) {
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", me);
-                row.addProperty("followUid", other);
-                Backend.create("user-follow", row);
-            }
-            return true;
-        });
-        r.putIfAbsent("app-api/member/user-follow/delete/*", req -> {
-            long me = id(req.me(), "id"), other = Long.parseLong(req.vars.get(0));
-            Backend.table("user-follow").values().removeIf(f -> id(f, "userId") == me && id(f, "followUid") == other);
-            return true;
-        });
-        r.put("app-api/member/user-follow/myFollowPage", req -> follows(req, "userId", "followUid"));
-        r.put("app-api/member/user-follow/followMePage", req -> follows(req, "followUid", "userId"));
+        r.put("app-api/member/user-follow/myFollowPage", req -> follows(req, "from", "to"));
+        r.put("app-api/member/user-follow/followMePage", req -> follows(req, "to", "from"));
     }
 }

@@ -35,17 +35,6 @@ public final class MessageRoutes {
     }
 
     static void register() {
-        String[][] cards = {{"1", "6", "1"}, {"5", "25", "0"}, {"10", "45", "1"}};
-        for (String[] c : cards) {
-            JsonObject row = new JsonObject();
-            row.addProperty("name", "畅聊卡");
-            row.addProperty("cardNum", Integer.parseInt(c[0]));
-            row.addProperty("money", c[1]);
-            row.addProperty("hotFlag", Integer.parseInt(c[2]));
-            row.addProperty("status", 0);
-            Backend.create("chat-card", row);
-        }
-        Backend.ROUTES.putIfAbsent("app-api/pay/chat-card/list", req -> Backend.list("chat-card", row -> true));
         Backend.ROUTES.put("app-api/member/user/getSimpleUserInfo", req -> {
             JsonObject me = req.me(), target = Backend.table("member").get(Long.parseLong(req.str("userId")));
             if (target == null) throw new Backend.Fail(400, "用户不存在");
