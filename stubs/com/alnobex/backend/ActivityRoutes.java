@@ -72,11 +72,6 @@ final class ActivityRoutes {
                         return n;
                     });
         });
-        r.put("app-api/member/user/getMyCounts", req -> {
-            JsonObject counts = new JsonObject();
-            counts.addProperty("activityCount", activityCount(req.me()));
-            return counts;
-        });
     }
 
     /** The activities the member may still publish today. */

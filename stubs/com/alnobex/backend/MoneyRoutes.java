@@ -61,14 +61,6 @@ public final class MoneyRoutes {
             o.addProperty("refundUser", req.str("userName") + " " + req.str("userPhone"));
             return true;
         });
-        r.put("app-api/member/user/getMyCounts", req -> {
-            JsonObject me = req.me(), c = new JsonObject();
-            c.addProperty("chatCardNum", num(me, "chatCardNum"));
-            c.addProperty("chatCount", num(me, "chatCount"));
-            c.addProperty("webchatCount", num(me, "webchatCount"));
-            c.addProperty("activityCount", num(me, "activityCount"));
-            return c;
-        });
         r.put("app-api/member/user/getAppCslist", req -> Backend.list("customer-service", c -> true));
         JsonObject cs = new JsonObject();
         cs.addProperty("csType", 1);

@@ -73,6 +73,7 @@ public final class ProfileRoutes {
         });
         r.put("app-api/member/user/getMyCounts", req -> {
             JsonObject me = req.me(), counts = new JsonObject();
+            counts.addProperty("activityCount", ActivityRoutes.activityCount(me));
             counts.addProperty("chatCount", usedToday(me));
             counts.addProperty("webchatCount", Backend.list("unlock", row -> row.get("from").getAsLong() == id(me)).size());
             counts.addProperty("chatCardNum", num(me, "chatCardNum"));

@@ -79,7 +79,6 @@ class ActivitiesTest {
     }
 
     @Test
-    @org.junit.Ignore("job 36: the type choice list stays empty in the merged build; open in issue 7")
     fun publishingNeedsEveryFieldAndADailyCount() {
         TestMembers.signIn("13770000021")
         val main = activitiesTab()
@@ -138,6 +137,7 @@ class ActivitiesTest {
     /** Opens the row's choice list (once its options are loaded) and taps the option. */
     private fun choose(screen: AppCompatActivity, row: Int, option: Int) {
         var list: RecyclerView? = null
+        until { screen.supportFragmentManager.findFragmentByTag("DialogMoreActionList") == null }
         until {
             screen.findViewById<View>(row).performClick()
             AppRobot.idle(50)
