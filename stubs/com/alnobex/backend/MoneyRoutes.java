@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** Tables "goods" (kind vip / chatcard / gold), "order", "money-log", "crashout". */
+/** Tables "goods" (kind vip / chatcard / gold), "order", "money-log", "crashout", "chat-price". */
 public final class MoneyRoutes {
     /** Least withdrawal, in yuan. */
     static final int MIN_MONEY = 10;
@@ -61,14 +61,56 @@ public final class MoneyRoutes {
             o.addProperty("refundUser", req.str("userName") + " " + req.str("userPhone"));
             return true;
         });
-        r.put("app-api/member/user/getMyCounts", req -> {
-            JsonObject me = req.me(), c = new JsonObject();
-            c.addProperty("chatCardNum", num(me, "chatCardNum"));
-            c.addProperty("chatCount", num(me, "chatCount"));
-            c.addProperty("webchatCount", num(me, "webchatCount"));
-            c.addProperty("activityCount", num(me, "activityCount"));
-            return c;
+        r.put("app-api/member/user/getMyCounts", req -> counts(req.me()));
+        r.put("app-api/member/money-log/getMyMoney", req -> {
+            JsonObject me = req.me(), m = new JsonObject();
+            m.addProperty("userId", me.get("id").getAsString());
+            m.addProperty("gold", gold(me).toPlainString());
+            m.addProperty("money", gold(me).toPlainString());
+            m.addProperty("minMoney", String.valueOf(MIN_MONEY));
+            m.add("alipayAccount", me.get("alipayAccount"));
+            m.add("alipayName", me.get("alipayName"));
+            return m;
         });
+        r.put("app-api/member/money-log/applyCrashOut", MoneyRoutes::crashOut);
+        r.put("app-api/member/money-log/getMyCrashOutPage", req -> {
+            long me = req.me().get("id").getAsLong();
+            return Backend.page("money-log", l -> l.get("userId").getAsLong() == me && kind(l, "crash_out"), req);
+        });
+        r.put("app-api/member/money-log/getMyMoneyLogPage", req -> {
+            long me = req.me().get("id").getAsLong();
+            return Backend.page("money-log", l -> l.get("userId").getAsLong() == me, req);
+        });
+        r.put("app-api/system/crashout-config/list", req -> Backend.list("crashout", c -> true));
+        r.put("app-api/member/user/update-alipay", req -> {
+            JsonObject me = req.me();
+            if (empty(req.str("alipayAccount")) || empty(req.str("alipayName"))) throw new Backend.Fail(400, "请填写支付宝账号和姓名");
+            me.addProperty("alipayAccount", req.str("alipayAccount").trim());
+            me.addProperty("alipayName", req.str("alipayName").trim());
+            req.msg = "绑定成功";
+            return counts(me);
+        });
+        r.put("app-api/member/user/getAlipayInfo", req -> {
+            JsonObject me = req.me(), a = new JsonObject();
+            boolean bound = me.has("alipayAccount");
+            a.addProperty("id", bound ? me.get("id").getAsString() : "");
+            a.add("banknumber", me.get("alipayAccount"));
+            a.add("realname", me.get("alipayName"));
+            return a;
+        });
+        r.put("app-api/member/user/getPriceList", req -> {
+            int type = req.num("type", 0);
+            return Backend.list("chat-price", c -> c.get("type").getAsInt() == type);
+        });
+        // the chat prices an operator offers: type 0 text (per message), 1 voice, 2 video (per minute)
+        int[][] prices = {{0, 0, 0}, {0, 10, 0}, {0, 20, 3}, {1, 10, 0}, {1, 30, 3}, {2, 20, 0}, {2, 60, 3}};
+        for (int[] p : prices) {
+            JsonObject c = new JsonObject();
+            c.addProperty("type", p[0]);
+            c.addProperty("price", p[1]);
+            c.addProperty("level", p[2]);
+            Backend.create("chat-price", c);
+        }
         r.put("app-api/member/user/getAppCslist", req -> Backend.list("customer-service", c -> true));
         JsonObject cs = new JsonObject();
         cs.addProperty("csType", 1);
@@ -100,8 +142,9 @@ public final class MoneyRoutes {
                 o.addProperty("chatcardNum", String.valueOf(n));
                 break;
             default:
-                m.addProperty("gold", num(m, "gold") + n);
+                m.addProperty("gold", gold(m).add(java.math.BigDecimal.valueOf(n)));
                 o.addProperty("balance", n);
+                log(m, "recharge", "+" + n);
         }
     }
 
@@ -143,6 +186,40 @@ public final class MoneyRoutes {
         bean.addProperty("payOrderId", o.get("id").getAsString());
         bean.addProperty("status", "0");
         return bean;
+    }
+
+    private static JsonObject counts(JsonObject me) {
+        JsonObject c = new JsonObject();
+        c.addProperty("chatCardNum", num(me, "chatCardNum"));
+        c.addProperty("chatCount", num(me, "chatCount"));
+        c.addProperty("webchatCount", num(me, "webchatCount"));
+        c.addProperty("activityCount", num(me, "activityCount"));
+        return c;
+    }
+
+    /** A withdrawal to the bound Alipay account: at least MIN_MONEY, at most the balance. */
+    private static Object crashOut(Backend.Req req) throws Backend.Fail {
+        JsonObject me = req.me();
+        if (!me.has("alipayAccount")) throw new Backend.Fail(400, "请先绑定支付宝");
+        java.math.BigDecimal money;
+        try {
+            money = new java.math.BigDecimal(req.str("money"));
+        } catch (RuntimeException e) {
+            throw new Backend.Fail(400, "请输入您要提现的金额");
+        }
+        if (money.compareTo(java.math.BigDecimal.valueOf(MIN_MONEY)) < 0) throw new Backend.Fail(400, "最低提现金额" + MIN_MONEY + "元");
+        if (money.compareTo(gold(me)) > 0) throw new Backend.Fail(400, "余额不足");
+        me.addProperty("gold", gold(me).subtract(money));
+        return log(me, "crash_out", "-" + money.toPlainString());
+    }
+
+    private static JsonObject log(JsonObject member, String type, String change) {
+        JsonObject l = new JsonObject();
+        l.addProperty("userId", member.get("id").getAsLong());
+        l.addProperty("kind", type);
+        l.addProperty("moneyType", type);
+        l.addProperty("changeValue", change);
+        return Backend.create("money-log", l);
     }
 
     private static void goods(String kind, String name, String money, String origin, int n, int payType, int defaultFlag) {
@@ -192,6 +269,10 @@ public final class MoneyRoutes {
 
     static int num(JsonObject row, String key) {
         return row.has(key) ? row.get(key).getAsInt() : 0;
+    }
+
+    private static java.math.BigDecimal gold(JsonObject member) {
+        return member.has("gold") ? member.get("gold").getAsBigDecimal() : java.math.BigDecimal.ZERO;
     }
 
     static boolean empty(String s) {

@@ -42,7 +42,7 @@ class MoneyHistoryFragment : BaseFragment() {
         view?.findViewById<SmartRefreshLayout>(R.id.srl)?.setEnableLoadMore(true)
         adapter = MoneyHistoryAdapter(mutableListOf())
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager =
-            LinearLayoutManager(getMContext())
+            LinearLayoutManager(mContext)
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
     }
 
@@ -51,14 +51,14 @@ class MoneyHistoryFragment : BaseFragment() {
             object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Refresh always starts again from page 1.
-                    setPage(1)
+                    page = 1
                     requestList(type)
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page goes up before the request. onSucceed rolls it back if the page
                     // comes back empty.
-                    setPage(getPage()+1)
+                    page++
                     requestList(type)
                 }
             }
@@ -76,9 +76,9 @@ class MoneyHistoryFragment : BaseFragment() {
         // Type 0 asks MoneyHistoryApi and any other type asks GoldHistoryApi. Both replies are
         // parsed as MoneyHistoryApi.Bean.
         val api: IRequestApi = if (type == 0) {
-            MoneyHistoryApi().setParameters(type, getPage())
+            MoneyHistoryApi().setParameters(type, page)
         } else {
-            GoldHistoryApi().setParameters(type, getPage())
+            GoldHistoryApi().setParameters(type, page)
         }
 
         EasyHttp.get(this)
@@ -98,7 +98,7 @@ class MoneyHistoryFragment : BaseFragment() {
                          data?.data?.list.let {
                             // Page 1 replaces the list. An empty first page shows the empty
                             // layout.
-                            if (getPage() == 1) {
+                            if (page == 1) {
                                 if (it == null || it.size == 0) {
                                     adapter?.setNewInstance(mutableListOf())
                                     adapter?.setEmptyView(com.klfg.tbao.lyuan.R.layout.layout_empty)
@@ -110,7 +110,7 @@ class MoneyHistoryFragment : BaseFragment() {
                                     // An empty later page undoes the increment. If page 3 comes
                                     // back empty, the page goes back to 2 and the next load-more
                                     // asks for 3 again.
-                                    setPage(getPage()-1 )
+                                    page--
                                 } else {
                                     adapter?.addData(it)
                                 }

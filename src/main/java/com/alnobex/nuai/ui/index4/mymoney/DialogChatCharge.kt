@@ -91,6 +91,7 @@ class DialogChatCharge : BaseDialogFragment() {
             bundle.putSerializable("type", 1)
             val paymentFgDialog = DialogPay.newInstance(bundle)
                 .setRequestResultListener { i, any ->
+                    viewModel.requestOrder(if (i == 2) "alipay_app" else "wx_app", rc_id.toString())
                 }
             paymentFgDialog?.show(childFragmentManager, "DialogPay")
         }

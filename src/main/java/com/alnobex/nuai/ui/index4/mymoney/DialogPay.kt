@@ -15,10 +15,9 @@ class DialogPay : BaseDialogFragment() {
 
     companion object {
         /**
-         * Arguments are set before showing, so they survive recreation. It never returns null
-         * despite the nullable type.
+         * Arguments are set before showing, so they survive recreation.
          */
-        fun newInstance(arguments: Bundle?): DialogPay? {
+        fun newInstance(arguments: Bundle?): DialogPay {
             val fragment = DialogPay()
             fragment.arguments = arguments
             return fragment

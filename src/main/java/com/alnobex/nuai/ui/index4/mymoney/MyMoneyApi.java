@@ -48,6 +48,9 @@ public final class MyMoneyApi implements IRequestApi {
         public String gold; //钻石
         public String money; //余额
         public String userId;
+        public String minMoney; //最低提现金额
+        public String alipayAccount;
+        public String alipayName;
 
 
         @Override

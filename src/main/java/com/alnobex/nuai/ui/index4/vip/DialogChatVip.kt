@@ -37,7 +37,7 @@ class DialogChatVip  : BaseDialogFragment() {
      */
     private var rc_id: Int = -1
 
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()

@@ -147,7 +147,7 @@ class VipHistoryActivity : BaseActivity2() {
             historyInfo = it
             // The empty view is set on every emission, so an empty list shows the placeholder
             // layout instead of a blank list.
-            historyAdapter.setUseEmpty(true)
+            historyAdapter.isUseEmpty = true
             historyAdapter.setEmptyView(R.layout.vip_history_empty_layout)
             historyAdapter.setNewInstance(it)
         }

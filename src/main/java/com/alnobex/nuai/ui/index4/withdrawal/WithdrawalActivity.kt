@@ -17,6 +17,7 @@ import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.R
 import com.alnobex.nuai.base2.BaseActivity2
 import com.alnobex.nuai.fk.utils.LibAppLogType
+import com.alnobex.nuai.ui.index4.moneyhistory.MoneyHistoryActivity
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.alipaybind.AlipayBindViewModel
 import com.alnobex.nuai.utils.AppPointUtil
 import com.alnobex.nuai.utils.ToastCustomUtil
@@ -70,7 +71,7 @@ class WithdrawalActivity : BaseActivity2() {
 
         findViewById<TextView>(LyuanR.id.tv_right).setOnClickListener {
             AppPointUtil.pc2(LibAppLogType.PC2029)
-            startActivity<WithdrawalRecordActivity>()
+            startActivity<MoneyHistoryActivity>()
         }
 
         findViewById<SmartRefreshLayout>(R.id.srl)
@@ -122,7 +123,7 @@ class WithdrawalActivity : BaseActivity2() {
             // compareTo ignores scale, so "10.00" passes a minimum of 10. BigDecimal.equals would
             // treat those two values as different.
             if (bigDecimal.compareTo(lowest) < 0) {
-                PopTip.show("最低提现金额$lowest元")
+                PopTip.show("最低提现金额${lowest}元")
                 return@setOnClickListener
             }
 
