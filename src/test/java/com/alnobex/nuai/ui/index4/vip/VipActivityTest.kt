@@ -4,7 +4,6 @@ import android.view.View
 import com.alnobex.mylibrary.widget.SmoothCheckBox
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.MoneyRobot
-import com.alnobex.nuai.ui.index4.setting.accountsecurity.mobilebind.BindPhoneActivity
 import com.alnobex.backend.MoneyRoutes
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +23,8 @@ class VipActivityTest {
         AppRobot.waitUntil { vip.viewModel.vipItems.value != null && vip.viewModel.userBean.value != null }
         assertEquals(0, vip.viewModel.userBean.value!!.isVip)
 
-        // the refusal shows a DialogX PopTip; DialogX's R$layout is not in the build yet (reported), so it throws here
-        runCatching { vip.findViewById<View>(R.id.btn_submit).performClick() }
-        AppRobot.idle(100)
+        vip.findViewById<View>(R.id.btn_submit).performClick()
+        AppRobot.waitUntil { AppRobot.screen(vip).contains("请先同意会员协议") }
         assertNull(vip.viewModel.payOrderId.value)
 
         vip.findViewById<View>(R.id.vip_a_text).performClick()
