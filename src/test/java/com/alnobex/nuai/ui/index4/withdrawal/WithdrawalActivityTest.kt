@@ -44,7 +44,7 @@ class WithdrawalActivityTest {
         val amount = screen.findViewById<EditText>(R.id.et_money_content)
         amount.setText("5")
         screen.findViewById<View>(R.id.btn_submit).performClick()
-        AppRobot.idle(500)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("最低提现金额10元") }
         assertEquals("300", screen.findViewById<TextView>(R.id.tv_money).text)
 
         amount.setText("50")
