@@ -71,14 +71,7 @@ public final class ProfileRoutes {
             info.addProperty("systemTime", System.currentTimeMillis());
             return info;
         });
-        r.put("app-api/member/user/getMyCounts", req -> {
-            JsonObject me = req.me(), counts = new JsonObject();
-            counts.addProperty("activityCount", ActivityRoutes.activityCount(me));
-            counts.addProperty("chatCount", usedToday(me));
-            counts.addProperty("webchatCount", Backend.list("unlock", row -> row.get("from").getAsLong() == id(me)).size());
-            counts.addProperty("chatCardNum", num(me, "chatCardNum"));
-            return counts;
-        });
+        r.put("app-api/member/user/getMyCounts", req -> counts(req.me()));
         r.putIfAbsent("app-api/member/user-photo/page", req -> Backend.page("user-photo",
                 row -> row.has("userId") && row.get("userId").getAsString().equals(req.str("userId")), req));
         r.put("app-api/member/user-follow/create", req -> linked(req, "follow", req.str("followUid")));
@@ -177,6 +170,16 @@ public final class ProfileRoutes {
         } else if (num(me, "chatCardNum") <= 0) {
             throw new Backend.Fail(403, "聊天卡不足，请开通会员或购买聊天卡");
         }
+    }
+
+    /** What the member may still do: publish activities today, unlock with the VIP quota, chat cards. */
+    static JsonObject counts(JsonObject me) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("activityCount", ActivityRoutes.activityCount(me));
+        counts.addProperty("chatCount", usedToday(me));
+        counts.addProperty("webchatCount", Backend.list("unlock", row -> row.get("from").getAsLong() == id(me)).size());
+        counts.addProperty("chatCardNum", num(me, "chatCardNum"));
+        return counts;
     }
 
     private static int usedToday(JsonObject me) {
