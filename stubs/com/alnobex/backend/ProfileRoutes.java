@@ -11,7 +11,8 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** Tables "follow", "like", "unlock", "wechat-report", "gift", "gift-log", "guard", "report", "black". */
+/** Tables "follow", "like", "unlock", "wechat-report", "gift", "gift-log", "guard", "report", "photo-burn"; the blacklist is
+ * the settings screens' "user-black". */
 public final class ProfileRoutes {
     /** Daily unlocks (chats and WeChat IDs) of a VIP. */
     static final int VIP_DAILY = 10;
@@ -56,7 +57,7 @@ public final class ProfileRoutes {
             JsonObject like = find("like", meId, uid);
             if (like != null) out.addProperty("curUserLikeStatus", like.get("status").getAsString());
             out.addProperty("likeNum", Backend.list("like", row -> row.get("to").getAsLong() == uid).size());
-            out.addProperty("isBlack", find("black", meId, uid) != null);
+            out.addProperty("isBlack", black(meId, uid) != null);
             out.addProperty("isWechat", m.has("wechatAccount"));
             return out;
         });
@@ -78,8 +79,41 @@ public final class ProfileRoutes {
             counts.addProperty("chatCardNum", num(me, "chatCardNum"));
             return counts;
         });
-        r.putIfAbsent("app-api/member/user-photo/page", req -> Backend.page("user-photo",
-                row -> row.has("userId") && row.get("userId").getAsString().equals(req.str("userId")), req));
+        r.putIfAbsent("app-api/member/user-photo/create", req -> {
+            JsonObject row = new JsonObject();
+            Backend.copy(req, row, "token");
+            row.addProperty("userId", id(req.me()));
+            for (String k : new String[]{"type", "status"}) row.addProperty(k, req.num(k, 0));
+            return Backend.create("user-photo", row).get("id").getAsLong();
+        });
+        r.put("app-api/member/user-photo/page", req -> {
+            long me = id(req.me());
+            JsonObject page = Backend.page("user-photo", row -> row.get("userId").getAsString().equals(req.str("userId")), req);
+            JsonArray list = new JsonArray();
+            page.getAsJsonArray("list").forEach(e -> {
+                JsonObject photo = e.getAsJsonObject().deepCopy();
+                if (burned(me, e.getAsJsonObject())) photo.addProperty("status", 2);
+                list.add(photo);
+            });
+            page.add("list", list);
+            return page;
+        });
+        r.put("app-api/member/user-photo/get", req -> {
+            JsonObject me = req.me(), photo = photo(req.str("id"));
+            if (photo.get("userId").getAsLong() != id(me)) {
+                if (num(photo, "type") == 1 && num(me, "gender") == 1 && num(me, "isVip") != 1) throw new Backend.Fail(403, "仅会员可看");
+                if (burned(id(me), photo)) throw new Backend.Fail(403, "照片已焚毁");
+            }
+            return photo;
+        });
+        r.put("app-api/member/user-photo/burnPhoto/*", req -> {
+            JsonObject photo = photo(req.vars.get(0));
+            if (num(photo, "status") == 1 && !burned(id(req.me()), photo)) {
+                Backend.create("photo-burn", pair(id(req.me()), id(photo)));
+                photo.addProperty("burnedNum", num(photo, "burnedNum") + 1);
+            }
+            return true;
+        });
         r.put("app-api/member/user-follow/create", req -> linked(req, "follow", req.str("followUid")));
         r.put("app-api/member/user-follow/delete/*", req -> unlink(req, "follow", req.vars.get(0)));
         r.put("app-api/member/user-like/create", req -> {
@@ -162,10 +196,24 @@ public final class ProfileRoutes {
             Backend.copy(req, row);
             return String.valueOf(Backend.create("report", row).get("id").getAsLong());
         });
-        r.put("app-api/member/user-black/inBlackList", req ->
-                find("black", id(req.me()), id(member(req.str("blackUid")))) != null);
-        r.put("app-api/member/user-black/create", req -> linked(req, "black", req.str("blackUid")));
-        r.put("app-api/member/user-black/delete/*", req -> unlink(req, "black", req.vars.get(0)));
+        r.put("app-api/member/user-black/inBlackList", req -> black(id(req.me()), id(member(req.str("blackUid")))) != null);
+        r.put("app-api/member/user-black/create", req -> {
+            long me = id(req.me()), uid = id(member(req.str("blackUid")));
+            if (me == uid) throw new Backend.Fail(400, "不能对自己操作");
+            if (black(me, uid) == null) SettingsRoutes.block(me, uid);
+            return true;
+        });
+        r.put("app-api/member/user-black/list", req -> {
+            long me = id(req.me());
+            JsonArray out = new JsonArray();
+            Backend.page("user-black", row -> row.get("uid").getAsLong() == me, req).getAsJsonArray("list").forEach(e -> {
+                JsonObject m = Backend.table("member").get(e.getAsJsonObject().get("blackUid").getAsLong()), bean = new JsonObject();
+                if (m == null) return;
+                for (String k : new String[]{"id", "nickname", "avatar"}) if (m.has(k)) bean.add(k, m.get(k));
+                out.add(bean);
+            });
+            return out;
+        });
     }
 
     /** Refuses an unlock the member may not make: a VIP within today's quota, or a chat card. */
@@ -195,6 +243,17 @@ public final class ProfileRoutes {
         return m;
     }
 
+    private static JsonObject photo(String id) throws Backend.Fail {
+        JsonObject photo = id != null && id.matches("\\d+") ? Backend.table("user-photo").get(Long.parseLong(id)) : null;
+        if (photo == null) throw new Backend.Fail(404, "照片不存在");
+        return photo;
+    }
+
+    /** Whether the member has seen (and so burnt) a burn-after-reading photo. */
+    private static boolean burned(long member, JsonObject photo) {
+        return num(photo, "status") == 1 && find("photo-burn", member, id(photo)) != null;
+    }
+
     private static long id(JsonObject m) {
         return m.get("id").getAsLong();
     }
@@ -218,12 +277,20 @@ public final class ProfileRoutes {
         return null;
     }
 
-    /** The signed-in member's link (follow, like, guard, black) to a member, made once. */
+    /** The signed-in member's link (follow, like, guard) to a member, made once. */
     private static JsonObject link(Backend.Req req, String table, String to) throws Backend.Fail {
         long from = id(req.me()), uid = id(member(to));
         if (from == uid) throw new Backend.Fail(400, "不能对自己操作");
         JsonObject row = find(table, from, uid);
         return row != null ? row : Backend.create(table, pair(from, uid));
+    }
+
+    /** The row of the blacklist (shared with the settings screens) where member uid blocks blackUid. */
+    private static JsonObject black(long uid, long blackUid) {
+        for (JsonObject row : Backend.table("user-black").values()) {
+            if (row.get("uid").getAsLong() == uid && row.get("blackUid").getAsLong() == blackUid) return row;
+        }
+        return null;
     }
 
     private static Object linked(Backend.Req req, String table, String to) throws Backend.Fail {

@@ -269,7 +269,7 @@ class DialogGift : BaseDialogFragment() {
         // Called only from a gift click, after one bean has been marked checked.
         val giftBean = filter[0]
         for (adapter in adapters) {
-            for (bean in adapter.getData()) {
+            for (bean in adapter.data) {
                 bean?.setChecked(giftBean.getId() == bean.getId())
                 if (giftBean.getId() == bean.getId()) {
                     // gift_id and gift_price come from the checked gift and are what the send

@@ -9,6 +9,7 @@ import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.base2.BaseActivity2
 import com.alnobex.nuai.ui.index4.personalcenter.dialog.DialogMoreActionViewModel
 import com.alnobex.nuai.ui.index4.personalcenter.dialog.MoreActionPop
+import com.alnobex.nuai.ui.index4.personalcenter.shouhu.ShouHuActivity
 import com.klfg.tbao.lyuan.R
 import com.lxj.xpopup.XPopup
 import org.jetbrains.anko.startActivity
@@ -51,6 +52,7 @@ class PersonalCenterActivity : BaseActivity2() {
         findViewById<View>(R.id.tv_report_wechat).setOnClickListener {
             viewModel.reportWechat(userId.toInt(), wechat, "虚假微信")
         }
+        findViewById<View>(R.id.tv_shouhu).setOnClickListener { startActivity<ShouHuActivity>("id" to userId) }
         findViewById<View>(R.id.tv_more).setOnClickListener {
             XPopup.Builder(this).hasShadowBg(false).isDestroyOnDismiss(true).atView(it).offsetX(-15)
                 .asCustom(MoreActionPop(this, moreViewModel, this, userId,

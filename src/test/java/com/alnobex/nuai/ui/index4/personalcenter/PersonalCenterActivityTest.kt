@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterActivityTest {
@@ -40,10 +41,24 @@ class PersonalCenterActivityTest {
         AppRobot.waitUntil { AppRobot.screen(screen).contains("拉黑") }
         clickInDialog(R.id.block_group)
         AppRobot.waitUntil { Profiles.call("app-api/member/user-black/inBlackList", me.token, mapOf("blackUid" to her.id)).get("data").asBoolean }
+        // One blacklist: the settings screen's list shows her too.
+        assertTrue(Profiles.call("app-api/member/user-black/page", me.token, emptyMap()).toString().contains("\"blackUid\":${her.id}"))
         click(screen, R.id.tv_more)
         AppRobot.waitUntil { AppRobot.screen(screen).contains("取消拉黑") }
         clickInDialog(R.id.block_group)
         AppRobot.waitUntil { !Profiles.call("app-api/member/user-black/inBlackList", me.token, mapOf("blackUid" to her.id)).get("data").asBoolean }
+    }
+
+    @Test
+    fun showsHerGuardiansAndOpensOnesProfile() {
+        val him = Profiles.member(1, "nickname" to "阿杰")
+        Profiles.call("api/usercenter/addguard", him.token, mapOf("user_id" to her.id))
+        val profile = Profiles.open(her)
+        click(profile, R.id.tv_shouhu)
+        val list = AppRobot.follow(profile)
+        AppRobot.waitUntil { AppRobot.screen(list).contains("阿杰") }
+        Profiles.item(list, R.id.recyclerView, 0).performClick()
+        assertTrue(shadowOf(list.application).nextStartedActivity.getStringExtra("user_im_id") == him.id)
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.ui.main.UserModel
@@ -56,6 +57,15 @@ object Profiles {
     }
 
     fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    /** The row of a list on the screen (or in the dialog on top), laid out as on a phone. */
+    fun item(root: Activity?, listId: Int, position: Int): View {
+        val list = root?.findViewById(listId) ?: (ShadowDialog.getLatestDialog() as Dialog).findViewById<RecyclerView>(listId)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        AppRobot.idle(100)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     fun clickInDialog(id: Int) {
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(id).performClick()

@@ -1,0 +1,79 @@
+package com.alnobex.nuai.ui.index4.personalcenter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alnobex.backend.ProfileRoutes
+import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
+import com.klfg.tbao.lyuan.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A gift paid in coins, and her album (members-only and burn-after-reading photos). */
+@RunWith(RobolectricTestRunner::class)
+class GiftAlbumTest {
+    private lateinit var me: Profiles.Member
+    private lateinit var her: Profiles.Member
+
+    @Before
+    fun members() {
+        // A refresh header for autoRefresh, as the home branch's MyApplication gives every SmartRefreshLayout.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { c, _ -> RefreshHeaderWrapper(View(c)) }
+        AppRobot.startServer()
+        me = Profiles.member(1)
+        her = Profiles.member(2)
+        Profiles.signIn(me)
+    }
+
+    private fun started(screen: android.app.Activity) = shadowOf(screen.application).nextStartedActivity.component!!.className
+
+    private fun coins(m: Profiles.Member) =
+        Profiles.call("app-api/member/money-log/getMyMoney", m.token, emptyMap()).getAsJsonObject("data").get("gold").asString
+
+    @Test
+    fun givesAGiftWithCoinsAndIsSentToRechargeWithout() {
+        ProfileRoutes.grant(me.id, 0, 0, 15)
+        val screen = Profiles.open(her)
+        click(screen, R.id.tv_gift)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("玫瑰") && AppRobot.screen(screen).contains("15") }
+        Profiles.item(null, R.id.gv, 0).performClick()
+        Profiles.clickInDialog(R.id.btn_submit)
+        AppRobot.waitUntil { coins(her) == "10" }
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("5") && coins(me) == "5" }
+
+        Profiles.clickInDialog(R.id.btn_submit)
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("金币不足，请先充值") }
+        assertEquals("10", coins(her))
+        Profiles.clickInDialog(R.id.tv_charge)
+        assertEquals("com.alnobex.nuai.ui.index4.mymoney.MyMoneyActivity", started(screen))
+    }
+
+    @Test
+    fun albumKeepsMembersOnlyPhotosForVipsAndBurnsAPhotoOnceSeen() {
+        for ((type, status) in listOf(0 to 0, 1 to 0, 0 to 1)) {
+            Profiles.call("app-api/member/user-photo/create", her.token, mapOf("photo" to "p$type$status.jpg", "type" to type, "status" to status))
+        }
+        val profile = Profiles.open(her)
+        click(profile, R.id.tv_album)
+        val album = AppRobot.follow(profile)
+        AppRobot.waitUntil { AppRobot.idle(300); album.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 }
+
+        Profiles.item(album, R.id.recyclerView, 1).performClick()
+        assertEquals("com.alnobex.nuai.ui.index4.vip.VipActivity", started(album))
+
+        Profiles.item(album, R.id.recyclerView, 2).performClick()
+        val viewer = AppRobot.follow(album)
+        AppRobot.waitUntil { Profiles.item(album, R.id.recyclerView, 2).let { AppRobot.screen(album).contains("已焚毁") } }
+        val again = AppRobot.launch(viewer.javaClass, viewer.intent)
+        AppRobot.waitUntil { AppRobot.screen(again).contains("照片已焚毁") }
+
+        Profiles.item(album, R.id.recyclerView, 0).performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", started(album))
+    }
+}
