@@ -88,7 +88,7 @@ public final class ProfileRoutes {
         });
         r.put("app-api/member/user-photo/page", req -> {
             long me = id(req.me());
-            JsonObject page = Backend.page("user-photo", row -> row.get("userId").getAsString().equals(req.str("userId")), req);
+            JsonObject page = Backend.page("user-photo", row -> row.has("userId") && row.get("userId").getAsString().equals(req.str("userId")), req);
             JsonArray list = new JsonArray();
             page.getAsJsonArray("list").forEach(e -> {
                 JsonObject photo = e.getAsJsonObject().deepCopy();
