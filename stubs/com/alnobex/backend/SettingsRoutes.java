@@ -1,12 +1,13 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). Settings and account:
-// mobile and WeChat ID, privacy flags, blacklist, feedback, account deletion, the app's newest version.
+// mobile and WeChat ID, privacy flags, blacklist, feedback, account deletion, the app's newest version, the help
+// centre's questions and its customer-service agents.
 package com.alnobex.backend;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Routes of the settings screens; rows in "member", "user-black", "feedback", "app-version", "account-delete". */
+/** Routes of the settings screens; rows in "member", "user-black", "feedback", "app-version", "account-delete", "help". */
 public final class SettingsRoutes {
     /** Answer code of update-mobile-nosms when the mobile is another member's: the app asks for an SMS code. */
     static final int MOBILE_IN_USE = 1004001007;
@@ -109,6 +110,9 @@ public final class SettingsRoutes {
             req.msg = "已是最新版";
             return null;
         });
+        r.put("app-api/member/help/list", req -> Backend.page("help", row -> true, req).get("list"));
+        // agents are members marked "kefu"; the app chats with them by their member id
+        r.put("app-api/member/help/kefu-list", req -> Backend.page("member", m -> m.has("kefu"), req).get("list"));
     }
 
     private static String mobile(Backend.Req req) throws Backend.Fail {
@@ -167,6 +171,19 @@ public final class SettingsRoutes {
         row.addProperty("uid", uid);
         row.addProperty("blackUid", blackUid);
         Backend.create("user-black", row);
+    }
+
+    /** Adds a question and its answer to the help centre, as an operator would. */
+    public static void addHelp(String title, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("content", content);
+        Backend.create("help", row);
+    }
+
+    /** Makes the member a customer-service agent, as an operator would. */
+    public static void makeAgent(long id) {
+        Backend.table("member").get(id).addProperty("kefu", 1);
     }
 
     /** Publishes a version of the app, as an operator would; the version check answers the newest. */

@@ -51,7 +51,7 @@ class FeedbackActivity : BaseActivity2() {
      * screen.
      */
     val viewModel: FeedbackViewModel by viewModels()
-    val mData: MutableList<LocalMedia> = ArrayList()
+    val mData = ArrayList<LocalMedia>()
     var mAdapter:GridImageAdapter? = null
     var images = ""
 
