@@ -1,33 +1,84 @@
 package com.alnobex.nuai.ui.index4.setting
 
-import android.view.View
 import com.alnobex.backend.SettingsRoutes
+import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.ui.index4.login.LoginActivity
+import com.alnobex.nuai.ui.index4.setting.SettingsRobot.click
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.open
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.tapText
+import com.alnobex.nuai.ui.index4.setting.SettingsRobot.type
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.waitFor
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 66 and 67: log out, delete the account (settings > account and security). */
+/** Jobs 64 to 67, from settings > account and security: mobile, WeChat ID, log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
+
+    private fun security() = open(SettingsRobot.settings(), R.id.ll_account_security)
+
+    @Test
+    fun bindsANewMobileAndAMobileInUseAsksForACode() {
+        val taken = SettingsRobot.newMobile()
+        SettingsRobot.member(mobile = taken)
+        val id = SettingsRobot.member()
+        val bind = open(security(), R.id.ll_mobile_bind)
+        val mobile = SettingsRobot.newMobile()
+        type(bind, R.id.et_mobile, mobile)
+        type(bind, R.id.et_mobile_repeat, mobile)
+        click(bind, R.id.btn_submit)
+        waitFor(bind) { SettingsRoutes.member(id)["mobile"].asString == mobile && bind.isFinishing }
+
+        val again = open(security(), R.id.ll_mobile_bind)
+        type(again, R.id.et_mobile, taken)
+        type(again, R.id.et_mobile_repeat, taken)
+        click(again, R.id.btn_submit)
+        waitFor(again) { AppRobot.screen(again).contains("验证码绑定") }
+        tapText(again, "验证码绑定")
+        assertTrue(shadowOf(again).nextStartedActivity.component!!.className.endsWith("BindPhoneCodeActivity"))
+    }
+
+    @Test
+    fun setsMyWeChatId() {
+        val id = SettingsRobot.member(gender = 0)
+        val edit = open(security(), R.id.ll_wechat_bind)
+        type(edit, R.id.et_content, "wx_rain_2024")
+        click(edit, R.id.btn_vip)
+        waitFor(edit) { SettingsRoutes.member(id)["wechatAccount"]?.asString == "wx_rain_2024" }
+    }
 
     @Test
     fun logOutReturnsToTheLoginScreen() {
         SettingsRobot.member()
-        val security = open(SettingsRobot.settings(), R.id.ll_account_security)
-        security.findViewById<View>(R.id.btn_logout).performClick()
+        val security = security()
+        click(security, R.id.btn_logout)
         tapText(security, "确定")
         waitFor(security) { MyApplication.getInstance().token.isEmpty() }
         AppRobot.idle(100)
         assertEquals(LoginActivity::class.java.name, shadowOf(security.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deletedMemberIsRemovedAndItsSessionEnds() {
+        val id = SettingsRobot.member()
+        val token = MyApplication.getInstance().token
+        val delete = open(security(), R.id.btn_account_delete)
+        type(delete, R.id.et_content, "确认")
+        click(delete, R.id.btn_submit)
+        AppRobot.idle(300)
+        assertNotNull("needs the typed confirmation", SettingsRoutes.member(id))
+        type(delete, R.id.et_content, "确认注销")
+        click(delete, R.id.btn_submit)
+        tapText(delete, "确认注销")
+        waitFor(delete) { SettingsRoutes.member(id) == null && MyApplication.getInstance().token.isEmpty() }
+        assertTrue(runCatching { TestMembers.call("app-api/member/user/getMyInfo", "{}", token) }.isFailure)
     }
 }
