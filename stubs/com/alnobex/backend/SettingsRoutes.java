@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Routes of the settings screens; rows in "member", "user-black", "feedback", "app-version", "account-delete", "help". */
+/** Routes of the settings screens; rows in "member", "feedback", "app-version", "account-delete", "help". */
 public final class SettingsRoutes {
     /** Answer code of update-mobile-nosms when the mobile is another member's: the app asks for an SMS code. */
     static final int MOBILE_IN_USE = 1004001007;
@@ -80,20 +80,21 @@ public final class SettingsRoutes {
             remove(me);
             return true;
         });
+        // the blacklist is the profile routes' "black" table (from = me, to = the blocked member); they also add and remove
         r.put("app-api/member/user-black/page", req -> {
             long me = req.me().get("id").getAsLong();
-            JsonObject page = Backend.page("user-black", row -> row.get("uid").getAsLong() == me, req);
+            JsonObject page = Backend.page("black", row -> row.get("from").getAsLong() == me, req);
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             page.getAsJsonArray("list").forEach(e -> {
-                JsonObject row = e.getAsJsonObject(), m = Backend.table("member").get(row.get("blackUid").getAsLong());
-                if (m == null) return;
-                for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
+                JsonObject link = e.getAsJsonObject(), row = new JsonObject(), m = Backend.table("member").get(link.get("to").getAsLong());
+                row.add("id", link.get("id"));
+                row.addProperty("uid", me);
+                row.add("blackUid", link.get("to"));
+                if (m != null) for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
+                list.add(row);
             });
+            page.add("list", list);
             return page;
-        });
-        r.put("app-api/member/user-black/delete/*", req -> {
-            long me = req.me().get("id").getAsLong(), black = Long.parseLong(req.vars.get(0));
-            return Backend.table("user-black").values()
-                    .removeIf(row -> row.get("uid").getAsLong() == me && row.get("blackUid").getAsLong() == black);
         });
         r.put("app-api/infra/feedback/create", req -> {
             String remark = req.str("remark");
@@ -163,14 +164,6 @@ public final class SettingsRoutes {
     /** Rows of a table, e.g. "feedback". */
     public static com.google.gson.JsonArray rows(String table) {
         return Backend.list(table, row -> true);
-    }
-
-    /** Puts blackUid on uid's blacklist (as the chat and profile screens do). */
-    public static void block(long uid, long blackUid) {
-        JsonObject row = new JsonObject();
-        row.addProperty("uid", uid);
-        row.addProperty("blackUid", blackUid);
-        Backend.create("user-black", row);
     }
 
     /** Adds a question and its answer to the help centre, as an operator would. */
