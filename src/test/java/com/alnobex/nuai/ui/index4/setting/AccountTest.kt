@@ -1,9 +1,11 @@
 package com.alnobex.nuai.ui.index4.setting
 
+import android.view.View
 import com.alnobex.backend.SettingsRoutes
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
+import com.alnobex.nuai.fk.utils.LibAppConfig
 import com.alnobex.nuai.ui.index4.login.LoginActivity
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.click
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.open
@@ -58,7 +60,16 @@ class AccountTest {
     @Test
     fun logOutReturnsToTheLoginScreen() {
         SettingsRobot.member()
-        val security = security()
+        val main = SettingsRobot.start()
+        LibAppConfig.dykf = 1
+        try {
+            val hidden = open(SettingsRobot.settings(main), R.id.ll_account_security)
+            assertEquals(View.GONE, hidden.findViewById<View>(R.id.btn_logout).visibility)
+            assertEquals(View.GONE, hidden.findViewById<View>(R.id.btn_account_delete).visibility)
+        } finally {
+            LibAppConfig.dykf = 0
+        }
+        val security = open(SettingsRobot.settings(main), R.id.ll_account_security)
         click(security, R.id.btn_logout)
         tapText(security, "确定")
         waitFor(security) { MyApplication.getInstance().token.isEmpty() }
