@@ -40,18 +40,21 @@ public final class SettingsRoutes {
             JsonObject holder = byKey("mobile", mobile);
             return holder != null && holder != me ? 1 : 0;
         });
-        // syncFlag 1: this account gives way to the one that holds the mobile (its data replaces this one's), and the
-        // session ends; 0: the mobile moves to this account.
+        // syncFlag 1: the data of the account that holds the mobile replace this one's, and that account is merged into
+        // this one (removed); 0: the mobile moves to this account.
         r.put("app-api/member/auth/changeBindMobile", req -> {
             JsonObject me = req.me();
             String mobile = mobile(req);
             if (!Members.checkCode(mobile, req.str("code"), true)) throw new Backend.Fail(1004003001, "验证码不正确");
             JsonObject holder = byKey("mobile", mobile);
             if (holder != null && holder != me && req.num("syncFlag", 0) == 1) {
-                remove(me);
-                return true;
+                holder.entrySet().forEach(e -> {
+                    if (!e.getKey().equals("id")) me.add(e.getKey(), e.getValue());
+                });
+                remove(holder);
+            } else if (holder != null) {
+                holder.remove("mobile");
             }
-            if (holder != null) holder.remove("mobile");
             me.addProperty("mobile", mobile);
             wechat(req, me);
             return true;

@@ -1,6 +1,7 @@
 package com.alnobex.nuai.ui.index4.setting
 
 import android.view.View
+import com.alnobex.backend.Members
 import com.alnobex.backend.SettingsRoutes
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 64 to 67, from settings > account and security: mobile, WeChat ID, log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,15 @@ class AccountTest {
         click(again, R.id.btn_submit)
         waitFor(again) { AppRobot.screen(again).contains("验证码绑定") }
         tapText(again, "验证码绑定")
-        assertTrue(shadowOf(again).nextStartedActivity.component!!.className.endsWith("BindPhoneCodeActivity"))
+        val code = AppRobot.follow(again)
+        assertTrue(code.javaClass.name.endsWith("BindPhoneCodeActivity"))
+        click(code, R.id.tv_code)
+        waitFor(code) { Members.lastCode(taken) != null }
+        type(code, R.id.et_code, Members.lastCode(taken)!!)
+        click(code, R.id.btn_submit)
+        waitFor(code) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        waitFor(code) { SettingsRoutes.member(id)["mobile"].asString == taken && code.isFinishing }
     }
 
     @Test
