@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.backend.SettingsRoutes
+import com.alnobex.mylibrary.webview.WebViewActivity
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
@@ -40,7 +41,7 @@ import java.io.File
 class SettingsTest {
 
     @Test
-    fun clearsTheCacheAndDownloadsTheNewestVersionToInstall() {
+    fun clearsTheCacheShowsTheAgreementsAndDownloadsTheNewestVersionToInstall() {
         SettingsRobot.member()
         val settings = SettingsRobot.settings()
         File(settings.cacheDir, "old.tmp").writeText("x".repeat(4096))
@@ -59,6 +60,12 @@ class SettingsTest {
         waitFor(settings) { AppRobot.screen(settings).contains("修复了一些问题") }
         waitFor(settings) { shadowOf(settings.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertArrayEquals(apk, File(settings.cacheDir, "update.apk").readBytes())
+
+        val about = open(settings, R.id.ll_about_us)
+        click(about, R.id.ll_ab1)
+        val page = shadowOf(about.application).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.extras!!.keySet().any { page.extras!!.get(it).toString().endsWith("Tbly_agreement.html") })
     }
 
     @Test
