@@ -1,6 +1,7 @@
 package com.alnobex.nuai.ui.index4.setting
 
 import android.view.View
+import android.widget.TextView
 import com.alnobex.backend.Members
 import com.alnobex.backend.SettingsRoutes
 import com.alnobex.backend.TestMembers
@@ -53,7 +54,7 @@ class AccountTest {
         waitFor(code) { Members.lastCode(taken) != null }
         type(code, R.id.et_code, Members.lastCode(taken)!!)
         click(code, R.id.btn_submit)
-        waitFor(code) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(code) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_cancel)?.text == "取消同步" }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
         waitFor(code) { SettingsRoutes.member(id)["mobile"].asString == taken && code.isFinishing }
     }
