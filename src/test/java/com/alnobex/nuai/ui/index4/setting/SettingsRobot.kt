@@ -51,7 +51,8 @@ object SettingsRobot {
         return AppRobot.follow(splash).also { check(it is MainActivity) { AppRobot.screen(it) } }
     }
 
-    /** The settings screen, opened from the main screen as the me tab's settings entry does (a plain intent). */
+    /** The settings screen, opened from the main screen as the me tab's settings entry does (a plain intent; by name, as
+     *  SettingActivity stays out of this branch's build until the money area's VipHistoryActivity is in). */
     fun settings(main: Activity = start()): Activity {
         main.startActivity(Intent().setClassName(main, "com.alnobex.nuai.ui.index4.setting.SettingActivity"))
         return AppRobot.follow(main)
