@@ -1,12 +1,13 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). Settings and account:
-// mobile and WeChat ID, privacy flags, blacklist, feedback, account deletion, the app's newest version.
+// mobile and WeChat ID, privacy flags, blacklist, feedback, account deletion, the app's newest version, the help
+// centre's questions and its customer-service agents.
 package com.alnobex.backend;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Routes of the settings screens; rows in "member", "user-black", "feedback", "app-version", "account-delete". */
+/** Routes of the settings screens; rows in "member", "feedback", "app-version", "account-delete", "help". */
 public final class SettingsRoutes {
     /** Answer code of update-mobile-nosms when the mobile is another member's: the app asks for an SMS code. */
     static final int MOBILE_IN_USE = 1004001007;
@@ -39,18 +40,21 @@ public final class SettingsRoutes {
             JsonObject holder = byKey("mobile", mobile);
             return holder != null && holder != me ? 1 : 0;
         });
-        // syncFlag 1: this account gives way to the one that holds the mobile (its data replaces this one's), and the
-        // session ends; 0: the mobile moves to this account.
+        // syncFlag 1: the data of the account that holds the mobile replace this one's, and that account is merged into
+        // this one (removed); 0: the mobile moves to this account.
         r.put("app-api/member/auth/changeBindMobile", req -> {
             JsonObject me = req.me();
             String mobile = mobile(req);
             if (!Members.checkCode(mobile, req.str("code"), true)) throw new Backend.Fail(1004003001, "验证码不正确");
             JsonObject holder = byKey("mobile", mobile);
             if (holder != null && holder != me && req.num("syncFlag", 0) == 1) {
-                remove(me);
-                return true;
+                holder.entrySet().forEach(e -> {
+                    if (!e.getKey().equals("id")) me.add(e.getKey(), e.getValue());
+                });
+                remove(holder);
+            } else if (holder != null) {
+                holder.remove("mobile");
             }
-            if (holder != null) holder.remove("mobile");
             me.addProperty("mobile", mobile);
             wechat(req, me);
             return true;
@@ -79,20 +83,21 @@ public final class SettingsRoutes {
             remove(me);
             return true;
         });
+        // the blacklist is the profile routes' "black" table (from = me, to = the blocked member); they also add and remove
         r.put("app-api/member/user-black/page", req -> {
             long me = req.me().get("id").getAsLong();
-            JsonObject page = Backend.page("user-black", row -> row.get("uid").getAsLong() == me, req);
+            JsonObject page = Backend.page("black", row -> row.get("from").getAsLong() == me, req);
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             page.getAsJsonArray("list").forEach(e -> {
-                JsonObject row = e.getAsJsonObject(), m = Backend.table("member").get(row.get("blackUid").getAsLong());
-                if (m == null) return;
-                for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
+                JsonObject link = e.getAsJsonObject(), row = new JsonObject(), m = Backend.table("member").get(link.get("to").getAsLong());
+                row.add("id", link.get("id"));
+                row.addProperty("uid", me);
+                row.add("blackUid", link.get("to"));
+                if (m != null) for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
+                list.add(row);
             });
+            page.add("list", list);
             return page;
-        });
-        r.put("app-api/member/user-black/delete/*", req -> {
-            long me = req.me().get("id").getAsLong(), black = Long.parseLong(req.vars.get(0));
-            return Backend.table("user-black").values()
-                    .removeIf(row -> row.get("uid").getAsLong() == me && row.get("blackUid").getAsLong() == black);
         });
         r.put("app-api/infra/feedback/create", req -> {
             String remark = req.str("remark");
@@ -109,6 +114,9 @@ public final class SettingsRoutes {
             req.msg = "已是最新版";
             return null;
         });
+        r.put("app-api/member/help/list", req -> Backend.page("help", row -> true, req).get("list"));
+        // agents are members marked "kefu"; the app chats with them by their member id
+        r.put("app-api/member/help/kefu-list", req -> Backend.page("member", m -> m.has("kefu"), req).get("list"));
     }
 
     private static String mobile(Backend.Req req) throws Backend.Fail {
@@ -161,12 +169,17 @@ public final class SettingsRoutes {
         return Backend.list(table, row -> true);
     }
 
-    /** Puts blackUid on uid's blacklist (as the chat and profile screens do). */
-    public static void block(long uid, long blackUid) {
+    /** Adds a question and its answer to the help centre, as an operator would. */
+    public static void addHelp(String title, String content) {
         JsonObject row = new JsonObject();
-        row.addProperty("uid", uid);
-        row.addProperty("blackUid", blackUid);
-        Backend.create("user-black", row);
+        row.addProperty("title", title);
+        row.addProperty("content", content);
+        Backend.create("help", row);
+    }
+
+    /** Makes the member a customer-service agent, as an operator would. */
+    public static void makeAgent(long id) {
+        Backend.table("member").get(id).addProperty("kefu", 1);
     }
 
     /** Publishes a version of the app, as an operator would; the version check answers the newest. */
