@@ -126,11 +126,11 @@ public final class Backend {
         }));
         Members.register();
         SystemData.register();
-        DynamicRoutes.register();
         MessageRoutes.register();
         MoneyRoutes.register();
         SettingsRoutes.register();
         ActivityRoutes.register();
+        DynamicRoutes.register();
         ProfileRoutes.register();
         MeRoutes.register();
         HomeRoutes.register();

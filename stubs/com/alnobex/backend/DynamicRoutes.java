@@ -27,11 +27,11 @@ final class DynamicRoutes {
         r.put("app-api/member/dongtai/page", DynamicRoutes::page);
         r.put("app-api/member/dongtai/minePage", req -> {
             long me = id(req.me());
-            return shown(req, Backend.page("dongtai", d -> num(d, "userId") == me, req));
+            return shown(req, newest(d -> num(d, "userId") == me, req));
         });
         r.put("app-api/member/dongtai/myLikePage", req -> {
             long me = id(req.me());
-            return shown(req, Backend.page("dongtai", d -> liked(d, me), req));
+            return shown(req, newest(d -> liked(d, me), req));
         });
         r.put("app-api/member/dongtai/get", req -> show(req, dongtai(req.str("id"))));
         r.put("app-api/member/dongtai/delete", req -> {
@@ -86,7 +86,24 @@ final class DynamicRoutes {
             Backend.table("dongtai-answer").remove(id(a));
             return true;
         });
+        // sign-ups to an event dynamic share the activities' paths (registered before these): ids are unique across tables
+        Backend.Route activityCreate = r.get("app-api/member/activity-person/create"), activityPage = r.get("app-api/member/activity-person/page");
+        r.put("app-api/member/activity-person/page", req -> {
+            if (!isDongtai(req.str("activityId"))) return activityPage.handle(req);
+            long dt = id(dongtai(req.str("activityId")));
+            JsonObject page = Backend.page("activity-person", p -> num(p, "activityId") == dt, req);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                JsonObject p = e.getAsJsonObject().deepCopy(), u = member(num(p, "userId"));
+                for (String k : USER_FIELDS) if (u.has(k) && !k.equals("id")) p.add(k, u.get(k));
+                p.addProperty("createTimeStr", p.get("createTime").getAsString());
+                list.add(p);
+            }
+            page.add("list", list);
+            return page;
+        });
         r.put("app-api/member/activity-person/create", req -> {
+            if (!isDongtai(req.str("activityId"))) return activityCreate.handle(req);
             JsonObject me = req.me(), d = dongtai(req.str("activityId"));
             if (num(d, "activityFlag") == 0) throw new Backend.Fail(400, "该动态不是活动");
             if (num(d, "userId") == id(me) || num(member(num(d, "userId")), "gender") == num(me, "gender")) throw new Backend.Fail(400, "不能报名同性发布的动态");
@@ -100,6 +117,16 @@ final class DynamicRoutes {
         });
         r.put("api/topicdongtai/dongtaigoodlist", req -> users("dongtai-good", req));
         r.put("api/topicdongtai/dongtaigiftlist", req -> users("dongtai-gift", req));
+        r.put("app-api/system/banner/list", req -> Backend.list("banner", row -> true));
+        // a topic is a theme: its dynamics are the ones posted under that theme
+        r.put("api/topicdongtai/topicinfo", req -> {
+            JsonObject t = Backend.table("dongtai-theme").get((long) req.num("id", 0));
+            if (t == null) throw new Backend.Fail(404, "话题不存在");
+            JsonObject out = t.deepCopy();
+            String name = t.get("name").getAsString();
+            out.addProperty("t_number", Backend.list("dongtai", d -> d.has("theme") && name.equals(d.get("theme").getAsString())).size());
+            return out;
+        });
     }
 
     /** Comments as the app reads them: author's fields inline, replies under commentList. */
@@ -147,7 +174,7 @@ final class DynamicRoutes {
         long me = id(req.me());
         String gender = req.str("gender"), type = req.str("type"), city = req.str("city"), user = req.str("userId");
         boolean followed = "2".equals(req.str("range")), sameCity = "1".equals(req.str("sameCity"));
-        return shown(req, Backend.page("dongtai", d -> {
+        return shown(req, newest(d -> {
             JsonObject u = member(num(d, "userId"));
             if (num(d, "isHidden") == 1 && num(d, "userId") != me) return false;
             if (gender != null && !gender.isEmpty() && !gender.equals(String.valueOf(num(u, "gender")))) return false;
@@ -156,6 +183,17 @@ final class DynamicRoutes {
             if (sameCity && (city == null || !d.has("city") || !city.equals(d.get("city").getAsString()))) return false;
             return !followed || follows(me, num(d, "userId"));
         }, req));
+    }
+
+    /** A page of dynamics, newest first as the feeds show them: {"list":[...],"total":n}. */
+    private static JsonObject newest(java.util.function.Predicate<JsonObject> filter, Backend.Req req) {
+        JsonArray all = Backend.list("dongtai", filter), list = new JsonArray();
+        int size = req.num("pageSize", 10), from = (Math.max(req.num("pageNo", 1), 1) - 1) * size;
+        for (int i = all.size() - 1 - from; i >= Math.max(0, all.size() - from - size); i--) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        return page;
     }
 
     private static boolean follows(long me, long other) {
@@ -193,6 +231,7 @@ final class DynamicRoutes {
             JsonObject u = member(num(e.getAsJsonObject(), "userId")), row = new JsonObject();
             for (String k : USER_FIELDS) if (u.has(k)) row.add(k, u.get(k));
             row.addProperty("user_id", num(u, "id"));
+            row.add("createtime", e.getAsJsonObject().get("createTime"));
             out.add(row);
         }
         return out;
@@ -204,6 +243,14 @@ final class DynamicRoutes {
 
     private static boolean enrolled(JsonObject d, long me) {
         return Backend.table("activity-person").values().stream().anyMatch(p -> num(p, "activityId") == id(d) && num(p, "userId") == me);
+    }
+
+    private static boolean isDongtai(String id) {
+        try {
+            return Backend.table("dongtai").containsKey(Long.parseLong(String.valueOf(id)));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static JsonObject dongtai(String id) throws Backend.Fail {

@@ -49,6 +49,7 @@ class Index1Fragment : BaseFragment() {
     }
 
     override fun setListener() {
+        iv_publish.setOnClickListener { startActivity(android.content.Intent(requireContext(), com.alnobex.nuai.ui.index1.publish.PublishActivity::class.java)) }
         ll_filter.setOnClickListener {
             AppPointUtil.pc1(LibAppLogType.PC1014)
             // Each tap cycles the filter: all (-1), then 0, then 1, then back to all.

@@ -453,10 +453,10 @@ class DynamicDetailActivity : BaseActivity2() {
                     }
                     val dynamicCommentFragment =
                         DynamicCommentFragment.newInstance(bundle).apply {
-                            this.setSmartRefreshLayout(srl)
+                            this.setSmartRefreshLayout(this@DynamicDetailActivity.srl)
                             this.setCommentListener(object : DynamicCommentFragment.CommentListener {
                                 override fun notifyNum(number: Int) {
-                                    tab_layout.getTitleView(0)?.text =
+                                    this@DynamicDetailActivity.tab_layout.getTitleView(0)?.text =
                                         "评论" + if (number == 0) "" else "($number)"
                                 }
 
@@ -471,9 +471,13 @@ class DynamicDetailActivity : BaseActivity2() {
                         }
                         val dynamicEnrollFragment =
                             DynamicEnrollFragment.newInstance(bundle).apply {
-                                this.setSmartRefreshLayout(srl)
+                                this.setSmartRefreshLayout(this@DynamicDetailActivity.srl)
                             }
                         add(dynamicEnrollFragment)
+                    }
+                    if (it.user.id.toString() == MyApplication.getInstance().user_2.id.toString()) {
+                        pages.add("点赞")
+                        add(com.alnobex.nuai.ui.index1.dynamic.like.LikeFragment().apply { arguments = Bundle().apply { putInt("id", activityId) } })
                     }
                 }
                 tab_layout.setViewPager2(

@@ -50,7 +50,7 @@ class PublishActivity : BaseActivity2() {
 
     private var mAdapter: GridImageAdapter? = null
 
-    private val mData: MutableList<LocalMedia> = ArrayList()
+    private val mData = ArrayList<LocalMedia>()
 
     private var city = ""
 

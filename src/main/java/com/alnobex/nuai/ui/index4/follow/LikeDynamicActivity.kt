@@ -182,7 +182,7 @@ class LikeDynamicActivity : BaseActivity2() {
     fun requestList() {
         EasyHttp.get(this)
             .api(
-                LikeDynamicApi().setPageNo(page.toLong())
+                LikeDynamicApi().setPageNo(page)
                     .setPageSize(10)
             )
             .request(object : HttpCallback<HttpBaseData<DynamicListBean>>(this@LikeDynamicActivity) {

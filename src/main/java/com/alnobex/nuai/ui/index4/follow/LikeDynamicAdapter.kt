@@ -164,7 +164,7 @@ class LikeDynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
             val clVideo = holder.getView<ConstraintLayout>(R.id.cl_video)
             val clSingle = holder.getView<ConstraintLayout>(R.id.cl_single)
             val listContainer = holder.getView<LinearLayout>(R.id.ll_list)
-            if (picsUrl?.isNotEmpty()) {
+            if (picsUrl.isNotEmpty()) {
                 //如果是一张图片
                 if (picsUrl?.size == 1) {
                     //只有一张图片

@@ -24,9 +24,9 @@ class TopicDetailViewModel : HelloViewModel() {
         EasyHttp.post(this)
             .api(HotTopicInfoApi().setParameters(id))
             .request(object : HttpCallback<HttpBaseData<HotTopicInfoApi.Bean?>?>(this) {
-                override fun onSucceed(result: HttpBaseData<HotTopicInfoApi.Bean?>) {
+                override fun onSucceed(result: HttpBaseData<HotTopicInfoApi.Bean?>?) {
                     // result.data may be null and is posted to observers as-is.
-                    bean.value = result.data
+                    bean.value = result?.data
                 }
             })
     }
@@ -36,7 +36,7 @@ class TopicDetailViewModel : HelloViewModel() {
     fun dianZan(id:Int){
         EasyHttp.put(this).api(DianZanApi().setParameters(id)).request(object:
             HttpCallback<HttpBaseData<String>?>(this) {
-            override fun onSucceed(result: HttpBaseData<String>) {
+            override fun onSucceed(result: HttpBaseData<String>?) {
                 // After a like succeeds, details for the same id are requested again so data
                 // observers see fresh values.
                 requestData(id)
@@ -45,7 +45,7 @@ class TopicDetailViewModel : HelloViewModel() {
     }
     fun cancelDianZan(id:Int){
         EasyHttp.put(this).api(CancelDianZanApi().setParameters(id)).request(object: HttpCallback<HttpBaseData<String>?>(this) {
-            override fun onSucceed(result: HttpBaseData<String>) {
+            override fun onSucceed(result: HttpBaseData<String>?) {
                 // A successful cancel reports type 1 with the raw result.
                 mOnRequestSucceedListener?.result(1,result)
             }
