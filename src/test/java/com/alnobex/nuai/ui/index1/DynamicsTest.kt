@@ -45,11 +45,21 @@ class DynamicsTest {
     }
 
     @Test
-    fun feedShowsOthersDynamicsAndFiltersByGender() {
-        post(member("13880000001", 0), "feed-woman")
-        post(member("13880000002", 1), "feed-man")
+    fun feedShowsAllSameCityAndFollowed() {
+        post(member("13880000001", 0), "feed-woman", """"city":"feed-city",""")
+        val man = member("13880000002", 1)
+        post(man, "feed-man")
+        val manId = TestMembers.call("app-api/member/user/getMyInfo", "{}", man).asJsonObject["id"].asString
+        member("13880000003", 1)
+        TestMembers.call("app-api/member/user/update", """{"curCity":"feed-city"}""", TestMembers.token("13880000003"))
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"$manId"}""", TestMembers.token("13880000003"))
         val main = dynamicsTab(signIn("13880000003", 1))
         until { "feed-woman" in contents(page(main, 0)) && "feed-man" in contents(page(main, 0)) }
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager2)
+        pager.currentItem = 1 // 同城
+        until { contents(page(main, 1)).contains("feed-woman") && !contents(page(main, 1)).contains("feed-man") }
+        pager.currentItem = 2 // 关注
+        until { contents(page(main, 2)).contains("feed-man") && !contents(page(main, 2)).contains("feed-woman") }
     }
 
     @Test
@@ -77,7 +87,7 @@ class DynamicsTest {
         val man = openDetail(signIn("13880000032", 1), id)
         until { "comment-me" in AppRobot.screen(man) }
         man.findViewById<View>(R.id.ll_comment_bottom).performClick()
-        AppRobot.idle(100)
+        until { man.findViewById<View?>(R.id.tv_ok) != null } // the no-VIP dialog
         assertFalse(ShadowDialog.getShownDialogs().any { it.findViewById<View?>(R.id.tv_send) != null })
 
         val woman = openDetail(signIn("13880000033", 0), id)
@@ -106,11 +116,21 @@ class DynamicsTest {
         val publish = AppRobot.follow(main) as PublishActivity
         publish.findViewById<View>(R.id.btn_submit).performClick()
         assertFalse(publish.isFinishing)
+        System.setProperty("app.places", "publish-square,publish-city,d,30.2,120.1")
+        publish.findViewById<View>(R.id.ll_add_location).performClick()
+        val search = AppRobot.follow(publish)
+        search.findViewById<EditText>(R.id.et_search_content).setText("publish-sq")
+        search.findViewById<View>(R.id.tv_search).performClick()
+        val places = search.findViewById<RecyclerView>(R.id.mRecyclerView)
+        until { places.findViewHolderForAdapterPosition(0) != null }
+        places.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(publish).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         publish.findViewById<EditText>(R.id.et_content).setText("published-here")
         publish.findViewById<View>(R.id.btn_submit).performClick()
         until { publish.isFinishing }
         val mine = TestMembers.call("app-api/member/dongtai/minePage", "{}", MyApplication.getInstance().token)
-        assertTrue("published-here" in mine.toString())
+        assertTrue("published-here" in mine.toString() && "publish-city" in mine.toString())
     }
 
     @Test
