@@ -1,6 +1,7 @@
 package com.alnobex.nuai;
 
 import android.app.Application;
+import android.view.View;
 
 import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.nuai.fk.internet.LibApi;
@@ -12,6 +13,8 @@ import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
 import com.kongzue.dialogx.DialogX;
 import com.netease.nis.quicklogin.QuickLogin;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.OkHttpClient;
@@ -37,6 +40,7 @@ public class MyApplication extends Application {
         Utils.init(this);
         MMKV.initialize(this);
         DialogX.init(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
     }
 
     /** Started after the agreement: the HTTP client with the session's headers, the fk client, the carrier sign-in, the location service. */

@@ -1,6 +1,8 @@
 package com.alnobex.nuai.ui.index0
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.backend.HomeData
@@ -9,8 +11,12 @@ import com.alnobex.backend.HomeData.names
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.R
 import com.alnobex.nuai.ui.index0.city.LocationCityActivity
+import com.alnobex.nuai.ui.index0.search.SearchUserActivity
+import com.alnobex.nuai.ui.index4.personalcenter.PersonalCenterActivity
+import com.alnobex.nuai.widget.label.LabelsView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +35,7 @@ class Index0FragmentTest {
     fun listsShowTheRightMembersInOrderAndTheGenderSwitchChangesThem() {
         val city = HomeData.city()
         val me = HomeData.member("看客", 1, city, 39.90, 116.40)
-        HomeData.member("丽丽", 0, city, 39.91, 116.40)
+        val lili = HomeData.member("丽丽", 0, city, 39.91, 116.40)
         HomeData.member("芳芳", 0, city, 39.95, 116.40)
         HomeData.member("娜娜", 0, city, 39.90, 116.401)
         HomeData.member("强强", 1, "北京")
@@ -41,6 +47,13 @@ class Index0FragmentTest {
         assertEquals(listOf("娜娜", "芳芳", "丽丽"), names(lists(main)["new"]).take(3))
         assertEquals(listOf("娜娜", "丽丽", "芳芳"), names(lists(main)["city"]))
         assertEquals("85m", lists(main)["city"]!!.nearbyAdapter!!.data[0].distance)
+        // a tap opens the member's profile
+        val hot = lists(main)["hot"]!!.requireView().findViewById<RecyclerView>(com.klfg.tbao.lyuan.R.id.recyclerView)
+        AppRobot.idle(100)
+        hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = shadowOf(main).nextStartedActivity
+        assertEquals(PersonalCenterActivity::class.java.name, profile.component!!.className)
+        assertEquals(lili.id, profile.getStringExtra("user_im_id"))
 
         // the switch reloads every list for the men, in the tab's city (北京 until one is chosen)
         main.findViewById<android.view.View>(R.id.ll_filter).performClick()
@@ -93,5 +106,35 @@ class Index0FragmentTest {
         assertEquals("22.54", HomeData.row(me)["latitude"].asString)
         assertEquals("114.05", HomeData.row(me)["longitude"].asString)
         assertEquals(city, HomeData.row(me)["curCity"].asString)
+    }
+
+    @Test
+    fun searchFindsMembersByPartOfTheNicknameAndKeepsTheHistory() {
+        val city = HomeData.city()
+        val tag = city.drop(1)
+        val me = HomeData.member("寻人者", 1, city)
+        HomeData.member("小雪$tag", 0, city)
+        HomeData.member("大雪$tag", 0, city)
+        val main = HomeData.home(me, 1, city)
+        main.findViewById<View>(R.id.iv_search).performClick()
+        val screen = AppRobot.follow(main) as SearchUserActivity
+        val search = { term: String -> // after the last answer's spinner has closed, as a person types
+            AppRobot.idle(1000)
+            screen.findViewById<EditText>(com.klfg.tbao.lyuan.R.id.et_search_content).setText(term)
+            screen.findViewById<View>(com.klfg.tbao.lyuan.R.id.search_button).performClick()
+            AppRobot.idle(1000)
+        }
+        val found = { screen.searchUserAdapter!!.data.map { it.nickname } }
+
+        search("")
+        assertTrue(AppRobot.screen(screen), AppRobot.screen(screen).contains("请输入用户昵称进行搜索"))
+        search("雪$tag")
+        AppRobot.waitUntil { found().size == 2 }
+        assertEquals(listOf("小雪$tag", "大雪$tag"), found())
+        search("无此人$tag")
+        AppRobot.waitUntil { found().isEmpty() && AppRobot.screen(screen).contains("暂无结果") }
+
+        val again = AppRobot.launch(SearchUserActivity::class.java)
+        assertEquals(setOf("雪$tag", "无此人$tag"), again.findViewById<LabelsView>(com.klfg.tbao.lyuan.R.id.history_view).labels.toSet())
     }
 }
