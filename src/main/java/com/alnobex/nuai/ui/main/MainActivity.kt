@@ -37,6 +37,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun newTab(index: Int): Fragment? = when (index) {
+        0 -> com.alnobex.nuai.ui.index0.Index0Fragment()
         2 -> com.alnobex.nuai.ui.index2.Index2Fragment()
         else -> null
     }

@@ -43,7 +43,7 @@ class ActivitiesTest {
         publish(TestMembers.token("13770000003"), type = 1, address = "browse-cafe")
         TestMembers.signIn("13770000002")
         val main = activitiesTab()
-        val pager = main.findViewById<ViewPager2>(R.id.view_pager2)
+        val pager = main.supportFragmentManager.fragments.first { it is Index2Fragment }.requireView().findViewById<ViewPager2>(R.id.view_pager2)
         pager.currentItem = 3 // 全部, then the types from 1: 3 = 运动
         until { "browse-park" in addresses(page(main, 3)) }
         pager.currentItem = 1
@@ -154,7 +154,7 @@ class ActivitiesTest {
     private fun activitiesTab(): MainActivity {
         val main = AppRobot.launch(MainActivity::class.java)
         main.findViewById<View>(R.id.rb_index2).performClick()
-        until { main.findViewById<ViewPager2?>(R.id.view_pager2)?.adapter?.itemCount ?: 0 > 1 }
+        until { main.supportFragmentManager.fragments.firstOrNull { it is Index2Fragment }?.view?.findViewById<ViewPager2?>(R.id.view_pager2)?.adapter?.itemCount ?: 0 > 1 }
         return main
     }
 
