@@ -83,21 +83,20 @@ public final class SettingsRoutes {
             remove(me);
             return true;
         });
-        // the blacklist is the profile routes' "black" table (from = me, to = the blocked member); they also add and remove
         r.put("app-api/member/user-black/page", req -> {
             long me = req.me().get("id").getAsLong();
-            JsonObject page = Backend.page("black", row -> row.get("from").getAsLong() == me, req);
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            JsonObject page = Backend.page("user-black", row -> row.get("uid").getAsLong() == me, req);
             page.getAsJsonArray("list").forEach(e -> {
-                JsonObject link = e.getAsJsonObject(), row = new JsonObject(), m = Backend.table("member").get(link.get("to").getAsLong());
-                row.add("id", link.get("id"));
-                row.addProperty("uid", me);
-                row.add("blackUid", link.get("to"));
-                if (m != null) for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
-                list.add(row);
+                JsonObject row = e.getAsJsonObject(), m = Backend.table("member").get(row.get("blackUid").getAsLong());
+                if (m == null) return;
+                for (String k : new String[]{"nickname", "avatar", "isVip", "realStatus"}) if (m.has(k)) row.add(k, m.get(k));
             });
-            page.add("list", list);
             return page;
+        });
+        r.put("app-api/member/user-black/delete/*", req -> {
+            long me = req.me().get("id").getAsLong(), black = Long.parseLong(req.vars.get(0));
+            return Backend.table("user-black").values()
+                    .removeIf(row -> row.get("uid").getAsLong() == me && row.get("blackUid").getAsLong() == black);
         });
         r.put("app-api/infra/feedback/create", req -> {
             String remark = req.str("remark");
@@ -180,6 +179,13 @@ public final class SettingsRoutes {
     /** Makes the member a customer-service agent, as an operator would. */
     public static void makeAgent(long id) {
         Backend.table("member").get(id).addProperty("kefu", 1);
+    }
+
+    public static void block(long uid, long blackUid) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("blackUid", blackUid);
+        Backend.create("user-black", row);
     }
 
     /** Publishes a version of the app, as an operator would; the version check answers the newest. */

@@ -38,6 +38,7 @@ class MainActivity : BaseLocationActivity() {
 
     private fun newTab(index: Int): Fragment? = when (index) {
         0 -> com.alnobex.nuai.ui.index0.Index0Fragment()
+        1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
         2 -> com.alnobex.nuai.ui.index2.Index2Fragment()
         else -> null
     }

@@ -55,7 +55,7 @@ class DynamicsTest {
         TestMembers.call("app-api/member/user-follow/create", """{"followUid":"$manId"}""", TestMembers.token("13880000003"))
         val main = dynamicsTab(signIn("13880000003", 1))
         until { "feed-woman" in contents(page(main, 0)) && "feed-man" in contents(page(main, 0)) }
-        val pager = main.findViewById<ViewPager2>(R.id.view_pager2)
+        val pager = tab(main)!!.findViewById<ViewPager2>(R.id.view_pager2)
         pager.currentItem = 1 // 同城
         until { contents(page(main, 1)).contains("feed-woman") && !contents(page(main, 1)).contains("feed-man") }
         pager.currentItem = 2 // 关注
@@ -228,9 +228,12 @@ class DynamicsTest {
     private fun dynamicsTab(me: String): MainActivity {
         val main = AppRobot.launch(MainActivity::class.java)
         main.findViewById<View>(R.id.rb_index1).performClick()
-        until { main.findViewById<ViewPager2?>(R.id.view_pager2)?.adapter?.itemCount ?: 0 > 1 }
+        until { tab(main)?.findViewById<ViewPager2?>(R.id.view_pager2)?.adapter?.itemCount ?: 0 > 1 }
         return main
     }
+
+    /** The dynamics tab's view: the other tabs' pagers share its ids and their pages the "f0"... tags. */
+    private fun tab(main: AppCompatActivity) = main.supportFragmentManager.fragments.firstOrNull { it is Index1Fragment }?.view
 
     /** Taps the dynamic's row in the "all" feed and follows to its detail. */
     private fun openDetail(me: String, id: Int, current: Int = 0): Activity {
@@ -252,8 +255,11 @@ class DynamicsTest {
     private fun item(list: RecyclerView, row: Int) = (list.adapter as BaseQuickAdapter<*, *>).data[row] as DynamicListBean.ListDTO
 
     private fun page(activity: AppCompatActivity, n: Int): View {
-        until { activity.supportFragmentManager.findFragmentByTag("f$n")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$n")!!.requireView()
+        val root = tab(activity)
+        fun page() = activity.supportFragmentManager.fragments.firstOrNull { f ->
+            f.tag == "f$n" && generateSequence(f.view) { it.parent as? View }.any { root == null || it === root } }?.view
+        until { page() != null }
+        return page()!!
     }
 
     private fun contents(view: View): List<String?> =

@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import com.alnobex.mylibrary.net.model.HttpBaseData
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.base2.BaseActivity2
+import com.alnobex.nuai.ui.index4.gift.DialogGift
+import com.alnobex.nuai.ui.index4.myalbum.OtherAlbumActivity
 import com.alnobex.nuai.ui.index4.personalcenter.dialog.DialogMoreActionViewModel
 import com.alnobex.nuai.ui.index4.personalcenter.dialog.MoreActionPop
 import com.alnobex.nuai.ui.index4.personalcenter.shouhu.ShouHuActivity
@@ -52,6 +55,10 @@ class PersonalCenterActivity : BaseActivity2() {
         findViewById<View>(R.id.tv_report_wechat).setOnClickListener {
             viewModel.reportWechat(userId.toInt(), wechat, "虚假微信")
         }
+        findViewById<View>(R.id.tv_gift).setOnClickListener {
+            DialogGift().apply { arguments = bundleOf("type" to 1, "user_im_id" to userId) }.show(supportFragmentManager, "DialogGift")
+        }
+        findViewById<View>(R.id.tv_album).setOnClickListener { startActivity<OtherAlbumActivity>("userId" to userId) }
         findViewById<View>(R.id.tv_shouhu).setOnClickListener { startActivity<ShouHuActivity>("id" to userId) }
         findViewById<View>(R.id.tv_more).setOnClickListener {
             XPopup.Builder(this).hasShadowBg(false).isDestroyOnDismiss(true).atView(it).offsetX(-15)
