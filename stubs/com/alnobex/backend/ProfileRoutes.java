@@ -64,9 +64,10 @@ public final class ProfileRoutes {
             JsonObject me = req.me(), info = new JsonObject();
             JsonObject unlock = find("unlock", id(me), id(member(req.str("userId"))));
             info.addProperty("isVip", num(me, "isVip"));
-            info.addProperty("chatCount", usedToday(me));
+            info.addProperty("chatCount", num(me, "isVip") == 1 ? VIP_DAILY - usedToday(me) : 0);
             info.addProperty("chatCardNum", num(me, "chatCardNum"));
             info.addProperty("isChat", unlock != null);
+            info.addProperty("isBlack", find("black", id(me), id(member(req.str("userId")))) != null);
             if (unlock != null) info.add("chatType", unlock.get("chatType"));
             info.addProperty("systemTime", System.currentTimeMillis());
             return info;
