@@ -1,15 +1,28 @@
 package com.alnobex.nuai.ui.index3
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.section.chat.activity.ChatActivity
 import com.alnobex.nuai.section.conversation.ConversationListFragment
+import com.alnobex.nuai.ui.index3.MsgRobot.conversations
 import com.alnobex.nuai.ui.index3.MsgRobot.member
+import com.alnobex.nuai.ui.index3.MsgRobot.rowView
+import com.alnobex.nuai.ui.index3.MsgRobot.rows
+import com.alnobex.nuai.ui.index3.MsgRobot.write
 import com.alnobex.nuai.ui.index3.MsgRobot.messages
 import com.alnobex.nuai.ui.index3.MsgRobot.send
 import com.alnobex.nuai.ui.index3.MsgRobot.signIn
 import com.alnobex.nuai.ui.index3.MsgRobot.waitFor
+import com.alnobex.nuai.ui.index4.authenticationcenter.realperson2.RealPersonActivity
+import com.alnobex.nuai.ui.index4.vip.VipActivity
 import com.alnobex.nuai.ui.main.MainActivity
+import com.klfg.tbao.lyuan.R
+import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMTextMessageBody
 import org.junit.Assert.assertEquals
@@ -21,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 /** The messages tab and the chat on the local IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
-    private fun list(main: MainActivity) = MsgRobot.fragment(main, ConversationListFragment::class.java) as ConversationListFragment
-
     @Test
     fun aVerifiedWomanWritesTheManReadsAndAnswers() {
         val man = member(1, vip = 1, nickname = "阿南")
@@ -36,13 +47,13 @@ class MessagesTest {
 
         signIn(man)
         val main = MsgRobot.messagesTab()
-        val conversations = list(main)
-        waitFor { conversations.conversationListLayout.getListAdapter().data.isNotEmpty() }
-        val row = conversations.conversationListLayout.getListAdapter().data.indexOfFirst { (it.info as EMConversation).conversationId() == woman.id }
-        val c = conversations.conversationListLayout.getItem(row).info as EMConversation
+        val inbox = conversations(main)
+        waitFor { inbox.conversationListLayout.getListAdapter().data.isNotEmpty() }
+        val row = inbox.conversationListLayout.getListAdapter().data.indexOfFirst { (it.info as EMConversation).conversationId() == woman.id }
+        val c = inbox.conversationListLayout.getItem(row).info as EMConversation
         assertEquals(1, c.unreadMsgCount)
         assertEquals("你好", (c.lastMessage.body as EMTextMessageBody).message)
-        conversations.onItemClick(null, row)
+        inbox.onItemClick(null, row)
         val answer = AppRobot.follow(main)
         waitFor { messages(answer) == 1 }
         send(answer, "你好呀")
@@ -52,5 +63,58 @@ class MessagesTest {
         val again = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
         waitFor { messages(again) == 2 }
         assertTrue(AppRobot.screen(again).contains("你好呀"))
+    }
+
+    @Test
+    fun pinMovesAConversationUpAndDeleteRemovesIt() {
+        val woman = member(0, realStatus = 1)
+        val first = member(1)
+        val second = member(1)
+        write(woman, first, "早")
+        write(woman, second, "晚")
+        val main = MsgRobot.messagesTab()
+        val list = conversations(main)
+        waitFor { rows(list).map { it.first } == listOf(second.id, first.id) }
+        rowView(list, first.id).performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_con_make_top, 0)
+        waitFor { rows(list).map { it.first } == listOf(first.id, second.id) }
+        rowView(list, first.id).performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_con_cancel_top, 0)
+        waitFor { rows(list).map { it.first } == listOf(second.id, first.id) }
+        rowView(list, second.id).performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_con_delete, 0)
+        AppRobot.idle(100)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows(list) == listOf(first.id to "早") }
+    }
+
+    @Test
+    fun aManWithoutVipOrCardsIsOfferedCardsOrVip() {
+        val man = member(1)
+        write(member(0, realStatus = 1), man, "在吗")
+        signIn(man)
+        val main = MsgRobot.messagesTab()
+        val list = conversations(main)
+        waitFor { rows(list).isNotEmpty() }
+        list.onItemClick(null, 0)
+        val chat = AppRobot.follow(main)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buy_vip) != null }
+        assertEquals(-1, messages(chat))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buy_vip).performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(chat.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWomanNotVerifiedIsSentToVerification() {
+        val woman = member(0)
+        write(member(1, vip = 1), woman, "你好")
+        signIn(woman)
+        val main = MsgRobot.messagesTab()
+        val list = conversations(main)
+        waitFor { rows(list).isNotEmpty() }
+        list.onItemClick(null, 0)
+        assertTrue(AppRobot.screen(main).contains("您未认证"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(RealPersonActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
     }
 }

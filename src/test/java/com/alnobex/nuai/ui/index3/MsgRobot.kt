@@ -1,6 +1,7 @@
 package com.alnobex.nuai.ui.index3
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
@@ -10,11 +11,15 @@ import com.alnobex.backend.MessageRoutes
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
+import com.alnobex.nuai.section.chat.activity.ChatActivity
+import com.alnobex.nuai.section.conversation.ConversationListFragment
 import com.alnobex.nuai.ui.main.MainActivity
 import com.alnobex.nuai.ui.main.UserModel
 import com.google.gson.JsonParser
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMTextMessageBody
 import com.klfg.tbao.lyuan.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -71,6 +76,31 @@ object MsgRobot {
         waitFor { chat.findViewById<EditText>(R.id.et_sendmessage) != null }
         chat.findViewById<EditText>(R.id.et_sendmessage).setText(text)
         chat.findViewById<View>(R.id.btn_send).performClick()
+    }
+
+    /** The member writes the text to the other from a chat screen (the profile's chat button is missing: the chat is opened as it opens it). */
+    fun write(from: Member, to: Member, text: String) {
+        signIn(from)
+        val chat = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", to.id).putExtra("chatType", 1))
+        send(chat, text)
+        chat.finish()
+    }
+
+    fun conversations(main: MainActivity) = fragment(main, ConversationListFragment::class.java) as ConversationListFragment
+
+    /** The conversation list's rows as (other member, last text), top first. */
+    fun rows(list: ConversationListFragment) = list.conversationListLayout.getListAdapter().data.map {
+        val c = it.info as EMConversation
+        c.conversationId() to (c.lastMessage?.body as? EMTextMessageBody)?.message
+    }
+
+    /** The row's view (the list's header is position 0). */
+    fun rowView(list: ConversationListFragment, otherId: String): View {
+        val row = rows(list).indexOfFirst { it.first == otherId } + 1
+        val rv = list.conversationListLayout.getRvConversationList()
+        rv.scrollToPosition(row)
+        waitFor { rv.findViewHolderForAdapterPosition(row) != null }
+        return rv.findViewHolderForAdapterPosition(row)!!.itemView
     }
 
     fun messages(chat: Activity): Int = chat.findViewById<RecyclerView>(R.id.rv_message)?.adapter?.itemCount ?: -1
