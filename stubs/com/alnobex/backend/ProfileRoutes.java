@@ -41,6 +41,7 @@ public final class ProfileRoutes {
         r.put("app-api/member/user/getUserInfo", req -> {
             JsonObject me = req.me(), m = member(req.str("userId"));
             long meId = id(me), uid = id(m);
+            MessageRoutes.visit(meId, uid);
             JsonObject out = m.deepCopy();
             for (String k : new String[]{"mobile", "deviceId", "social", "wechatAccount", "gold", "chatCardNum"}) {
                 if (meId != uid) out.remove(k);

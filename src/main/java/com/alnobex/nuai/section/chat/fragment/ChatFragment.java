@@ -16,7 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnobex.nuai.common.livedatas.LiveDataBus;
+import com.alnobex.nuai.imui.delegate.EaseMessageAdapterDelegate;
 import com.alnobex.nuai.imui.model.EaseEvent;
+import com.alnobex.nuai.imui.viewholder.EaseChatRowViewHolder;
+import com.alnobex.nuai.section.chat.delegates.ChatUserCardAdapterDelegate;
+import com.alnobex.nuai.section.chat.delegates.ChatVideoCallAdapterDelegate;
+import com.alnobex.nuai.section.chat.delegates.ChatVoiceCallAdapterDelegate;
 import com.alnobex.nuai.utils.ToastCustomUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,6 +32,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.klfg.tbao.lyuan.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The messages of one conversation and the input to send text. Opening it marks the
@@ -41,9 +48,32 @@ public class ChatFragment extends Fragment {
 
     private OnFragmentInfoListener listener;
     private String conversationId;
+    /** The rows of calls and user cards; a delegate's view type is 2 * (its index + 1), plus 1 for a sent message. */
+    private final List<EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder>> delegates = Arrays.asList(
+            new ChatVoiceCallAdapterDelegate(), new ChatVideoCallAdapterDelegate(), new ChatUserCardAdapterDelegate());
     private final BaseQuickAdapter<EMMessage, BaseViewHolder> adapter = new BaseQuickAdapter<EMMessage, BaseViewHolder>(R.layout.item_chat_message) {
         @Override
+        protected int getDefItemViewType(int position) {
+            EMMessage item = getItem(position);
+            for (int i = 0; i < delegates.size(); i++) {
+                if (delegates.get(i).isForViewType(item, position)) return 2 * (i + 1) + (item.direct() == EMMessage.Direct.SEND ? 1 : 0);
+            }
+            return super.getDefItemViewType(position);
+        }
+
+        @NonNull
+        @Override
+        protected BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType < 2 || viewType >= 2 * (delegates.size() + 1)) return super.onCreateDefViewHolder(parent, viewType);
+            return delegates.get(viewType / 2 - 1).onCreateViewHolder(parent, viewType % 2 == 1, null);
+        }
+
+        @Override
         protected void convert(@NonNull BaseViewHolder holder, EMMessage item) {
+            if (holder instanceof EaseChatRowViewHolder) {
+                ((EaseChatRowViewHolder) holder).setUpView(item);
+                return;
+            }
             ((LinearLayout) holder.itemView).setGravity(item.direct() == EMMessage.Direct.SEND ? Gravity.END : Gravity.START);
             holder.setText(R.id.tv_chatcontent, item.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) item.getBody()).getMessage() : "");
         }
