@@ -3,6 +3,15 @@ package com.alnobex.nuai.ui.index3
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import com.alnobex.backend.TestMembers
+import com.alnobex.nuai.section.chat.activity.set.ChatSetActivity
+import com.alnobex.nuai.ui.index4.report.ReportActivity
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
+import com.alnobex.nuai.imcall.base.EaseCallType
+import com.alnobex.nuai.imcall.utils.EaseMsgUtils
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.section.chat.activity.ChatActivity
 import com.alnobex.nuai.section.conversation.ConversationListFragment
@@ -116,5 +125,48 @@ class MessagesTest {
         assertTrue(AppRobot.screen(main).contains("您未认证"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(RealPersonActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun chatSettingsPinMuteFollowReportClearAndBlock() {
+        val man = member(1, vip = 1)
+        val woman = member(0, realStatus = 1)
+        signIn(woman)
+        val chat = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
+        send(chat, "在吗")
+        chat.findViewById<ViewGroup>(R.id.title_bar_message).getChildAt(2).performClick()
+        val set = AppRobot.follow(chat)
+        fun switch(id: Int) = set.findViewById<CompoundButton>(id)
+        switch(R.id.sw_message1).performClick()
+        assertTrue(EMClient.getInstance().chatManager().getConversation(man.id).extField.isNotEmpty())
+        switch(R.id.sw_message2).performClick()
+        waitFor { switch(R.id.sw_message3).isEnabled }
+        switch(R.id.sw_message3).performClick()
+        waitFor { TestMembers.call("app-api/member/user/getUserInfo", """{"userId":"${man.id}"}""", woman.token).asJsonObject["curUserFollowStatus"].asInt == 1 }
+        set.findViewById<View>(R.id.ll_report).performClick()
+        assertEquals(ReportActivity::class.java.name, shadowOf(set.application).nextStartedActivity.component!!.className)
+        set.findViewById<View>(R.id.ll_clear).performClick()
+        waitFor { set.window.decorView.findViewById<View>(R.id.tv_ok) != null }
+        set.window.decorView.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { EMClient.getInstance().chatManager().allConversations[man.id] == null }
+        set.findViewById<View>(R.id.ll_black).performClick()
+        waitFor { TestMembers.call("app-api/member/user/getSimpleUserInfo", """{"userId":"${man.id}"}""", woman.token).asJsonObject["isBlack"].asBoolean }
+        val again = AppRobot.launch(ChatSetActivity::class.java, Intent().putExtra("toChatUsername", man.id))
+        assertTrue(again.findViewById<CompoundButton>(R.id.sw_message2).isChecked)
+        val blocked = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
+        waitFor { blocked.isFinishing }
+    }
+
+    @Test
+    fun aCallsRecordShowsInTheChat() {
+        val man = member(1, vip = 1)
+        signIn(member(0, realStatus = 1))
+        // the record a finished call leaves (the call itself needs Agora's media engine)
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("01:05", man.id).apply {
+            setAttribute(EaseMsgUtils.CALL_MSG_TYPE, EaseMsgUtils.CALL_MSG_INFO)
+            setAttribute(EaseMsgUtils.CALL_TYPE, EaseCallType.SINGLE_VIDEO_CALL.code)
+        })
+        val chat = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
+        waitFor { "[视频通话] 01:05" in AppRobot.screen(chat) }
     }
 }

@@ -28,14 +28,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The messages area's test helpers: members made through the backend's device sign-in, signed in as the app's start leaves them. */
 object MsgRobot {
-    class Member(val id: String, val token: String, val gender: Int, val realStatus: Int)
+    class Member(val id: String, val token: String, val gender: Int, val realStatus: Int, val vip: Int = 0)
 
     /** A new member (gender 1 man, 0 woman); VIP, cards and verification set through the backend's test hook. */
     fun member(gender: Int, realStatus: Int = 0, vip: Int = 0, cards: Int = 0, nickname: String? = null): Member {
         val body = """{"deviceId":"msg-${System.nanoTime()}","gender":$gender}""".toRequestBody("application/json".toMediaType())
         val data = OkHttpClient().newCall(Request.Builder().url(AppRobot.startServer() + "app-api/member/auth/deviceLogin").post(body).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-        val m = Member(data["userId"].asString, data["accessToken"].asString, gender, realStatus)
+        val m = Member(data["userId"].asString, data["accessToken"].asString, gender, realStatus, vip)
         MessageRoutes.grant(m.id.toLong(), vip, cards, realStatus)
         nickname?.let { TestMembers.call("app-api/member/user/update-nickname", """{"nickname":"$it"}""", m.token) }
         return m
@@ -46,7 +46,7 @@ object MsgRobot {
         val app = MyApplication.getInstance()
         app.token = m.token
         app.userId = m.id
-        app.user = UserModel().apply { id = m.id.toInt(); gender = m.gender; realStatus = m.realStatus }
+        app.user = UserModel().apply { id = m.id.toInt(); gender = m.gender; realStatus = m.realStatus; isVip = m.vip }
         app.initApp()
         EMClient.getInstance().logout(true, null)
         EMClient.getInstance().login(m.id, "123456", object : EMCallBack {

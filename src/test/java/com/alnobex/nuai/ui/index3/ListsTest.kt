@@ -1,0 +1,103 @@
+package com.alnobex.nuai.ui.index3
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alnobex.backend.MessageRoutes
+import com.alnobex.backend.TestMembers
+import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.ui.index3.MsgRobot.conversations
+import com.alnobex.nuai.ui.index3.MsgRobot.member
+import com.alnobex.nuai.ui.index3.MsgRobot.messagesTab
+import com.alnobex.nuai.ui.index3.MsgRobot.signIn
+import com.alnobex.nuai.ui.index3.MsgRobot.waitFor
+import com.alnobex.nuai.ui.index3.called.CalledFragment
+import com.alnobex.nuai.ui.index3.friend.FriendFragment
+import com.alnobex.nuai.ui.main.MainActivity
+import com.klfg.tbao.lyuan.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The lists behind the messages tab: notices, sign-up notices, visitors, friends, calls. */
+@RunWith(RobolectricTestRunner::class)
+class ListsTest {
+    /** Taps the entry of the list's header and returns the screen it opens, once it shows the text. */
+    private fun open(main: MainActivity, entry: Int, text: String): android.app.Activity {
+        conversations(main).requireView().findViewById<View>(entry).performClick()
+        val screen = AppRobot.follow(main)
+        waitFor { text in AppRobot.screen(screen) }
+        return screen
+    }
+
+    private fun page(main: MainActivity, index: Int) {
+        MsgRobot.fragment(main, Index3Fragment::class.java).requireView().findViewById<ViewPager2>(R.id.view_pager2).currentItem = index
+    }
+
+    @Test
+    fun systemNoticesWithTheirUnreadCount() {
+        val m = member(1)
+        MessageRoutes.notice(m.id.toLong(), "头像审核", "您的头像已通过审核")
+        signIn(m)
+        val main = messagesTab()
+        waitFor { conversations(main).requireView().findViewById<android.widget.TextView>(R.id.tv_unread_number).text == "1" }
+        open(main, R.id.ll_notify, "您的头像已通过审核")
+    }
+
+    @Test
+    fun signUpNoticesListWhoSignedUp() {
+        val publisher = member(0, realStatus = 1)
+        val activity = TestMembers.call("app-api/member/activity/create",
+            """{"type":"1","inviter":"1","address":"湖边","beginTime":"2030-05-01 18:00","endTime":"2030-05-01 21:00","remark":"r"}""", publisher.token).asInt
+        val joiner = member(1, nickname = "报名的人")
+        TestMembers.call("app-api/member/activity-person/create", """{"activityId":"$activity"}""", joiner.token)
+        signIn(publisher)
+        open(messagesTab(), R.id.ll_enroll_notice, "报名的人")
+    }
+
+    @Test
+    fun visitorsAreBlurredForAManWithoutVip() {
+        val man = member(1)
+        val visitor = member(0, nickname = "来访者")
+        TestMembers.call("app-api/member/user/getUserInfo", """{"userId":"${man.id}"}""", visitor.token)
+        signIn(man)
+        val screen = open(messagesTab(), R.id.ll_view_me, "***")
+        assertFalse(AppRobot.screen(screen).contains("来访者"))
+
+        val vip = member(1, vip = 1)
+        TestMembers.call("app-api/member/user/getUserInfo", """{"userId":"${vip.id}"}""", visitor.token)
+        signIn(vip)
+        open(messagesTab(), R.id.ll_view_me, "来访者")
+    }
+
+    @Test
+    fun friendsAreTheMutualFollows() {
+        val me = member(1)
+        val friend = member(0, nickname = "好友甲")
+        val fan = member(0, nickname = "粉丝乙")
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"${friend.id}"}""", me.token)
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"${me.id}"}""", friend.token)
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"${me.id}"}""", fan.token)
+        signIn(me)
+        val main = messagesTab()
+        page(main, 1)
+        val friends = MsgRobot.fragment(main, FriendFragment::class.java) as FriendFragment
+        waitFor { friends.adapter!!.data.isNotEmpty() }
+        assertEquals(listOf("好友甲"), friends.adapter!!.data.map { it.nickname })
+    }
+
+    @Test
+    fun theCallHistoryListsTheCallsHeld() {
+        val me = member(1)
+        val other = member(0, nickname = "通话对象")
+        MessageRoutes.call(other.id.toLong(), me.id.toLong(), "语音通话 01:05")
+        signIn(me)
+        val main = messagesTab()
+        page(main, 2)
+        val calls = MsgRobot.fragment(main, CalledFragment::class.java) as CalledFragment
+        waitFor { calls.adapter!!.data.isNotEmpty() }
+        assertEquals("通话对象" to "语音通话 01:05", calls.adapter!!.data[0].let { it.nickname to it.desc })
+    }
+}
