@@ -42,6 +42,7 @@ public final class ProfileRoutes {
         r.put("app-api/member/user/getUserInfo", req -> {
             JsonObject me = req.me(), m = member(req.str("userId"));
             long meId = id(me), uid = id(m);
+            MessageRoutes.visit(meId, uid);
             JsonObject out = m.deepCopy();
             for (String k : new String[]{"mobile", "deviceId", "social", "wechatAccount", "gold", "chatCardNum"}) {
                 if (meId != uid) out.remove(k);
@@ -65,9 +66,10 @@ public final class ProfileRoutes {
             JsonObject me = req.me(), info = new JsonObject();
             JsonObject unlock = find("unlock", id(me), id(member(req.str("userId"))));
             info.addProperty("isVip", num(me, "isVip"));
-            info.addProperty("chatCount", usedToday(me));
+            info.addProperty("chatCount", num(me, "isVip") == 1 ? VIP_DAILY - usedToday(me) : 0);
             info.addProperty("chatCardNum", num(me, "chatCardNum"));
             info.addProperty("isChat", unlock != null);
+            info.addProperty("isBlack", find("black", id(me), id(member(req.str("userId")))) != null);
             if (unlock != null) info.add("chatType", unlock.get("chatType"));
             info.addProperty("systemTime", System.currentTimeMillis());
             return info;
