@@ -69,7 +69,7 @@ public final class ProfileRoutes {
             info.addProperty("chatCount", num(me, "isVip") == 1 ? VIP_DAILY - usedToday(me) : 0);
             info.addProperty("chatCardNum", num(me, "chatCardNum"));
             info.addProperty("isChat", unlock != null);
-            info.addProperty("isBlack", find("black", id(me), id(member(req.str("userId")))) != null);
+            info.addProperty("isBlack", black(id(me), id(member(req.str("userId")))) != null);
             if (unlock != null) info.add("chatType", unlock.get("chatType"));
             info.addProperty("systemTime", System.currentTimeMillis());
             return info;

@@ -40,6 +40,7 @@ class MainActivity : BaseLocationActivity() {
         0 -> com.alnobex.nuai.ui.index0.Index0Fragment()
         1 -> com.alnobex.nuai.ui.index1.Index1Fragment()
         2 -> com.alnobex.nuai.ui.index2.Index2Fragment()
+        3 -> com.alnobex.nuai.ui.index3.Index3Fragment()
         else -> null
     }
 

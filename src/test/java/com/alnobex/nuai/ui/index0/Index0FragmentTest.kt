@@ -87,7 +87,7 @@ class Index0FragmentTest {
 
         AppRobot.waitUntil { names(lists(main)["city"]) == listOf("远方") }
         assertEquals(other, main.findViewById<TextView>(R.id.current_city).text.toString())
-        assertEquals(listOf("远方"), names(lists(main)["hot"]))
+        AppRobot.waitUntil { names(lists(main)["hot"]) == listOf("远方") }
     }
 
     @Test

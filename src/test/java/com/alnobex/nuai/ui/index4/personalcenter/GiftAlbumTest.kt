@@ -62,7 +62,8 @@ class GiftAlbumTest {
         val profile = Profiles.open(her)
         click(profile, R.id.tv_album)
         val album = AppRobot.follow(profile)
-        AppRobot.waitUntil { AppRobot.idle(300); album.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 }
+        AppRobot.waitUntil { AppRobot.idle(300); album.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 &&
+            album.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl).state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
 
         Profiles.item(album, R.id.recyclerView, 1).performClick()
         assertEquals("com.alnobex.nuai.ui.index4.vip.VipActivity", started(album))
