@@ -248,7 +248,9 @@ class DynamicsTest {
         until { (list.adapter as BaseQuickAdapter<*, *>?)?.data?.any { (it as DynamicListBean.ListDTO).id == id } == true }
         val row = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as DynamicListBean.ListDTO).id == id }
         list.scrollToPosition(row)
-        until { list.findViewHolderForAdapterPosition(row) != null }
+        // a reload still under way would leave the row without a position, and a tap on it would be dropped
+        until { list.findViewHolderForAdapterPosition(row) != null && !list.hasPendingAdapterUpdates() &&
+            (list.parent as? com.scwang.smart.refresh.layout.SmartRefreshLayout)?.state.let { it == null || it == com.scwang.smart.refresh.layout.constant.RefreshState.None } }
         return row
     }
 
