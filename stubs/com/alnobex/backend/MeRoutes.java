@@ -1,5 +1,5 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). The me tab: my counts,
-// follow lists.
+// follow lists, real-person verification, my album.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,27 @@ final class MeRoutes {
         return Backend.list("follow", f -> id(f, "from") == me && id(f, "to") == other).size();
     }
 
+    /** My album photo of that id; refused when it is not mine. */
+    private static JsonObject myPhoto(Backend.Req req) throws Backend.Fail {
+        JsonObject photo = Backend.table("user-photo").get((long) req.num("id", -1));
+        if (photo == null || id(photo, "userId") != id(req.me(), "id")) throw new Backend.Fail(404, "照片不存在");
+        return photo;
+    }
+
+    /** A new photo of my album; selfFlag 1 marks the photos of the real-person check. */
+    private static long addPhoto(Backend.Req req, int selfFlag) throws Backend.Fail {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("userId", id(req.me(), "id"));
+        photo.addProperty("status", 0);
+        photo.addProperty("type", 0);
+        photo.addProperty("auditStatus", 0);
+        photo.addProperty("burnedNum", 0);
+        Backend.copy(req, photo, "id", "userId", "selfFlag");
+        if (!photo.has("photo") || photo.get("photo").getAsString().isEmpty()) throw new Backend.Fail(400, "请上传照片");
+        photo.addProperty("selfFlag", selfFlag);
+        return id(Backend.create("user-photo", photo), "id");
+    }
+
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;
         r.put("app-api/member/user/getMineCount", req -> {
@@ -55,5 +76,47 @@ final class MeRoutes {
         });
         r.put("app-api/member/user-follow/myFollowPage", req -> follows(req, "from", "to"));
         r.put("app-api/member/user-follow/followMePage", req -> follows(req, "to", "from"));
+        // Real-person check: a certify record per face scan, the verdict asked for by its certifyId.
+        r.put("app-api/member/real-confirm/create", req -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id(req.me(), "id"));
+            row.addProperty("metaInfo", req.str("metaInfo"));
+            row.addProperty("certifyId", java.util.UUID.randomUUID().toString().replace("-", ""));
+            return Backend.create("real-confirm", row).get("certifyId").getAsString();
+        });
+        r.put("app-api/member/real-confirm/get", req -> {
+            JsonObject me = req.me();
+            if (Backend.list("real-confirm", c -> id(c, "userId") == id(me, "id")
+                    && c.get("certifyId").getAsString().equals(req.str("certifyId"))).size() == 0) {
+                throw new Backend.Fail(404, "认证记录不存在");
+            }
+            if (me.get("gender").getAsInt() != 0) {
+                req.code = 1004021003;
+                req.msg = "非女性用户";
+                return false;
+            }
+            me.addProperty("realStatus", 1);
+            return true;
+        });
+        // The photo check takes photos uploaded to this server.
+        r.put("app-api/member/real-confirm/photoMatch", req -> {
+            req.me();
+            String url = req.str("photoUrl");
+            return url != null && url.matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+/.+");
+        });
+        r.put("app-api/member/user-photo/createRealPhoto", req -> {
+            long photo = addPhoto(req, 1);
+            req.me().addProperty("realStatus", 1);
+            return photo;
+        });
+        r.put("app-api/member/user-photo/create", req -> addPhoto(req, 0));
+        r.put("app-api/member/user-photo/update", req -> {
+            Backend.copy(req, myPhoto(req), "id", "userId", "selfFlag", "auditStatus", "burnedNum");
+            return true;
+        });
+        r.put("app-api/member/user-photo/delete", req -> {
+            Backend.table("user-photo").remove(id(myPhoto(req), "id"));
+            return true;
+        });
     }
 }

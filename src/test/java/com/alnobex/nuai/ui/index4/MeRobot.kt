@@ -55,5 +55,11 @@ object MeRobot {
         return main.supportFragmentManager.fragments.first { it is Index4Fragment }
     }
 
+    /** The list's item at that position, laid out first. */
+    fun item(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
 }

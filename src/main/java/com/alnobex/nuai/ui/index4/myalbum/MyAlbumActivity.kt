@@ -86,7 +86,7 @@ class MyAlbumActivity: BaseActivity2() {
         adapter?.setOnItemClickListener { _, view, position ->
             val bean = adapter?.getItem(position) as MyMultiAlbumBean
 
-            // itemType 0 opens the picker. makeData only ever creates itemType 1 entries.
+            // itemType 0 (the first entry of page 1) opens the picker.
             if (bean.itemType == 0){
                 AppPointUtil.pc2(LibAppLogType.PC2066)
                 openPictures()
@@ -319,6 +319,7 @@ class MyAlbumActivity: BaseActivity2() {
                     }else{
                         adapter?.setNewInstance(makeData(list))
                     }
+                    adapter?.addData(0, MyMultiAlbumBean(null, 0))
                 }else{
                     if (list == null || list.size == 0){
                         // Stepping back means the next load-more asks for the same page again

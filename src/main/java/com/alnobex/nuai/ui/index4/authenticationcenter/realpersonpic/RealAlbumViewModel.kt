@@ -22,8 +22,8 @@ class RealAlbumViewModel : BaseViewModel() {
     val createSuccess: SingleSourceLiveData<String> by lazy { SingleSourceLiveData() }
     private var allFiles: List<MediaStatusBean>? = null
 
-    fun getPhotoResult(): SingleSourceLiveData<MediaStatusBean> = matchResult
-    fun getCreateResult(): SingleSourceLiveData<String> = createSuccess
+    val photoResult: SingleSourceLiveData<MediaStatusBean> get() = matchResult
+    val createResult: SingleSourceLiveData<String> get() = createSuccess
 
 
     /**

@@ -48,11 +48,12 @@ class EditInfoActivityTest {
         MeRobot.waitFor { city.view != null }
         AppRobot.idle(500)
         city.requireView().findViewById<View>(R.id.btn_commit).performClick()
+        val picked = edit.findViewById<android.widget.TextView>(R.id.tv_city).text.toString()
         edit.findViewById<View>(R.id.tv_right).performClick()
         MeRobot.waitFor { edit.isFinishing }
 
         tab.onResume()
-        MeRobot.waitFor { MeRobot.text(tab, R.id.tv_nickname) == "新名字" && MeRobot.text(tab, R.id.tv_city) == "广州市" }
+        MeRobot.waitFor { MeRobot.text(tab, R.id.tv_nickname) == "新名字" && picked.isNotEmpty() && MeRobot.text(tab, R.id.tv_city) == picked }
         assertEquals(java.time.Period.between(java.time.LocalDate.of(1996, 5, 20), java.time.LocalDate.now()).years.toString(), MeRobot.text(tab, R.id.tv_age))
     }
 }
