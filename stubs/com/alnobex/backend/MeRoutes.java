@@ -1,5 +1,5 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). The me tab: my counts,
-// follow lists, real-person verification, my album.
+// follow lists, real-person verification, my album, invitations.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -64,6 +64,34 @@ final class MeRoutes {
         return id(Backend.create("user-photo", photo), "id");
     }
 
+    /** Reward of the inviter per woman who signs up with the link (yuan), and share of a man's first payment (%). */
+    static final String INVITATION_GOLD = "10", INVITATION_PAY_FIRST = "50";
+
+    /** The member's invitation code; its link is the page "invite/<code>" of this server. */
+    private static String introcode(JsonObject m) {
+        if (!m.has("introcode")) m.addProperty("introcode", Long.toString(id(m, "id") * 7919 + 100000, 36).toUpperCase());
+        return m.get("introcode").getAsString();
+    }
+
+    /** A mobile half hidden, or the nickname of a member with none. */
+    private static String shown(JsonObject m) {
+        String mobile = m.has("mobile") ? m.get("mobile").getAsString() : "";
+        return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : m.get("nickname").getAsString();
+    }
+
+    private static JsonArray invitees(long inviter) {
+        return Backend.list("member", m -> id(m, "inviterId") == inviter);
+    }
+
+    /** What the members invited by the inviter earned him: the reward for each woman. */
+    private static int earned(long inviter) {
+        int yuan = 0;
+        for (JsonElement m : invitees(inviter)) {
+            if (m.getAsJsonObject().get("gender").getAsInt() == 0) yuan += Integer.parseInt(INVITATION_GOLD);
+        }
+        return yuan;
+    }
+
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;
         r.put("app-api/member/user/getMineCount", req -> {
@@ -110,6 +138,83 @@ final class MeRoutes {
             return photo;
         });
         r.put("app-api/member/user-photo/create", req -> addPhoto(req, 0));
+        // Invitations: a member who signs up on the link's page counts for the link's owner.
+        r.put("app-api/member/user/getMyLink", req -> {
+            try {
+                return Backend.start() + "invite/" + introcode(req.me());
+            } catch (java.io.IOException e) {
+                throw new Backend.Fail(500, e.getMessage());
+            }
+        });
+        r.put("invite/*", req -> {
+            JsonObject inviter = null;
+            for (JsonObject m : Backend.table("member").values()) {
+                if (m.has("introcode") && m.get("introcode").getAsString().equals(req.vars.get(0))) inviter = m;
+            }
+            if (inviter == null) throw new Backend.Fail(404, "邀请链接无效");
+            String mobile = req.str("mobile");
+            boolean known = Backend.list("member", m -> m.has("mobile") && m.get("mobile").getAsString().equals(mobile)).size() > 0;
+            JsonObject bean = (JsonObject) Backend.ROUTES.get("app-api/member/auth/sms-login").handle(req);
+            JsonObject member = Backend.table("member").get(bean.get("userId").getAsLong());
+            if (!known && member != inviter) {
+                member.addProperty("inviterId", id(inviter, "id"));
+                if (req.str("gender") != null) member.addProperty("gender", req.num("gender", 0));
+            }
+            return bean;
+        });
+        r.put("app-api/member/user/getMyInvitation", req -> {
+            JsonObject me = req.me(), bean = new JsonObject();
+            bean.addProperty("id", id(me, "id"));
+            bean.addProperty("introcode", introcode(me));
+            bean.addProperty("money", String.valueOf(earned(id(me, "id"))));
+            bean.addProperty("balance", String.valueOf(earned(id(me, "id"))));
+            return bean;
+        });
+        r.put("app-api/member/user/bc-list", req -> {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("invitationGold", INVITATION_GOLD);
+            bean.addProperty("invitationPayFirst", INVITATION_PAY_FIRST);
+            JsonArray news = new JsonArray();
+            for (JsonElement e : Backend.list("member", m -> m.has("inviterId"))) {
+                JsonObject inviter = Backend.table("member").get(id(e.getAsJsonObject(), "inviterId"));
+                if (inviter != null) news.add("<font color='#FD6E1F'>" + shown(inviter) + "</font> 邀请了好友 " + shown(e.getAsJsonObject()));
+            }
+            bean.add("bcList", news);
+            return bean;
+        });
+        r.put("app-api/member/user/reward-rank", req -> {
+            java.util.List<JsonObject> rank = new java.util.ArrayList<>();
+            for (JsonObject m : Backend.table("member").values()) {
+                int num = invitees(id(m, "id")).size();
+                if (num == 0) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("avatar", m.get("avatar").getAsString());
+                row.addProperty("mobile", shown(m));
+                row.addProperty("num", num);
+                row.addProperty("amount", earned(id(m, "id")));
+                rank.add(row);
+            }
+            rank.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
+            JsonArray out = new JsonArray();
+            rank.stream().limit(10).forEach(out::add);
+            return out;
+        });
+        r.put("app-api/member/user/getMyInvitePageList", req -> {
+            long me = id(req.me(), "id");
+            JsonObject page = Backend.page("member", m -> id(m, "inviterId") == me, req);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                JsonObject m = e.getAsJsonObject(), row = new JsonObject();
+                row.addProperty("userId", id(m, "id"));
+                row.addProperty("gender", m.get("gender").getAsInt());
+                row.addProperty("mobile", shown(m));
+                row.addProperty("status", "已注册");
+                row.addProperty("money", m.get("gender").getAsInt() == 0 ? Integer.parseInt(INVITATION_GOLD) : 0);
+                list.add(row);
+            }
+            page.add("list", list);
+            return page;
+        });
         r.put("app-api/member/user-photo/update", req -> {
             Backend.copy(req, myPhoto(req), "id", "userId", "selfFlag", "auditStatus", "burnedNum");
             return true;

@@ -68,9 +68,14 @@ class InviteViewModel : BaseViewModel() {
     }
 
     val config by lazy { MutableLiveData<BaseConfigApi.Bean>() }
-    fun getBaseConfig(): LiveData<BaseConfigApi.Bean> {
-        return config
-    }
+    val baseConfig: LiveData<BaseConfigApi.Bean>
+        get() = config
+    val bean_2: LiveData<InviteApi.Bean> get() = bean
+    val notice_2: LiveData<InviteNoticeApi.Bean> get() = notice
+    val money_2: LiveData<InviteMoneyApi.Bean> get() = money
+    /** The screen adds place-holder rows to the list it gets (the answer's list is an ArrayList). */
+    @Suppress("UNCHECKED_CAST")
+    val rankList_2: LiveData<MutableList<InviteRankApi.Bean>> get() = rankList as LiveData<MutableList<InviteRankApi.Bean>>
 
 
     override fun onStart(call: Call) {

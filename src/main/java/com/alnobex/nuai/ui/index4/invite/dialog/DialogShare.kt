@@ -107,7 +107,7 @@ class DialogShare : BaseDialogFragment() {
 
     override fun setListener() {
         // 微信
-        requireView().findViewById<TextView>(id.ll_wx)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.ll_wx)!!.setOnClickListener {
             // Only a loaded but empty string blocks sharing; a null value, before any successful
             // response, passes this check.
             if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
@@ -116,28 +116,28 @@ class DialogShare : BaseDialogFragment() {
             checkPermission(1)
         }
         // 朋友圈
-        requireView().findViewById<TextView>(id.ll_wx_m)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.ll_wx_m)!!.setOnClickListener {
             if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
             AppPointUtil.dc2(LibAppLogType.DC2053)
             // 分享朋友圈
             checkPermission(2)
         }
         // 保存图片
-        requireView().findViewById<TextView?>(id.ll_download)?.setOnClickListener {
+        requireView().findViewById<TextView?>(R.id.ll_download)?.setOnClickListener {
             if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
             AppPointUtil.dc2(LibAppLogType.DC2054)
-            requireView().findViewById<ImageView?>(id.iv_share_image)?.let { saveImage(it) }
+            requireView().findViewById<ImageView?>(R.id.iv_share_image)?.let { saveImage(it) }
         }
         // 关闭
-        requireView().findViewById<ImageView?>(id.share_close)?.setOnClickListener {
+        requireView().findViewById<ImageView?>(R.id.share_close)?.setOnClickListener {
             dismiss()
         }
         // 分享QQ
-        requireView().findViewById<TextView?>(id.ll_qq)?.setOnClickListener {
+        requireView().findViewById<TextView?>(R.id.ll_qq)?.setOnClickListener {
             if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
             // QQ goes through the permission step only when the share image view exists in the
             // layout.
-            if (requireView().findViewById<ImageView>(id.iv_share_image) != null) {
+            if (requireView().findViewById<ImageView>(R.id.iv_share_image) != null) {
                 checkPermission(3)
             }
         }
@@ -149,10 +149,10 @@ class DialogShare : BaseDialogFragment() {
         viewModel.banner_2.observe(this) {
             if (it != null) {
                 // 轮播图请求成功
-                requireView().findViewById<ProgressBar>(id.progress)!!.visibility = View.GONE
+                requireView().findViewById<ProgressBar>(R.id.progress)!!.visibility = View.GONE
                 ImageLoader.loadImageByColor(
                     mContext,
-                    requireView().findViewById<ImageView?>(id.iv_share_image),
+                    requireView().findViewById<ImageView?>(R.id.iv_share_image),
                     it
                 )
             }
@@ -194,7 +194,7 @@ class DialogShare : BaseDialogFragment() {
 
                             (3) -> {
                                 // 分享QQ，先保存到本地文件
-                                saveAndShare(requireView().findViewById<ImageView?>(id.iv_share_image)!!)
+                                saveAndShare(requireView().findViewById<ImageView?>(R.id.iv_share_image)!!)
                             }
                         }
                     }
@@ -214,11 +214,11 @@ class DialogShare : BaseDialogFragment() {
         // Captures the image view as it is currently drawn, so the shared bitmap matches what the
         // user sees.
         val bitmap =
-            ViewShotUtil().getBitmapFromView(requireView().findViewById<ImageView?>(id.iv_share_image))
+            ViewShotUtil().getBitmapFromView(requireView().findViewById<ImageView?>(R.id.iv_share_image))
         WeChatClient.shareImage(
             bitmap,
             if (type == 1) Scene.Session else Scene.Timeline,
-            object : OnWeChatShareListener {
+            object : OnWeChatShareListener() {
                 override fun onWeChatShareStart() {
                 }
 

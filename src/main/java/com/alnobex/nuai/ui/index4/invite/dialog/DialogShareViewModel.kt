@@ -9,6 +9,8 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 
 class DialogShareViewModel : BaseViewModel() {
+    var requestSucceedListener: ((Int, Any?) -> Unit)? = null
+
     // 轮播图
     private val banner: MutableLiveData<String> by lazy {
         // No initial value, so banner_2.value stays null until the first successful response.

@@ -1,0 +1,14 @@
+package com.alnobex.mylibrary.utils.imagesave
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+
+/** Draws a view into a bitmap of its size. */
+class ViewShotUtil {
+    fun getBitmapFromView(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
