@@ -1,5 +1,5 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). The me tab: my counts,
-// follow lists, real-person verification, my album, invitations.
+// follow lists, real-person verification, my album, invitations, daily tasks and signing in.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -92,6 +92,35 @@ final class MeRoutes {
         return yuan;
     }
 
+    private static boolean signed(long member, java.time.LocalDate day) {
+        return Backend.list("sign", row -> id(row, "userId") == member && row.get("date").getAsString().equals(day.toString())).size() > 0;
+    }
+
+    /** Days signed in a row up to today (or up to yesterday while today is not signed yet). */
+    private static int streak(long member) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (!signed(member, day)) day = day.minusDays(1);
+        int days = 0;
+        while (signed(member, day)) {
+            days++;
+            day = day.minusDays(1);
+        }
+        return days;
+    }
+
+    /** The daily tasks: {id, name, reward, times needed}; how often each is done is counted from the stores. */
+    private static final String[][] TASKS = {{"1", "每日签到", "1", "1"}, {"2", "上传3张相册照片", "3", "3"}};
+
+    private static int done(long member, String task) {
+        return task.equals("1") ? (signed(member, java.time.LocalDate.now()) ? 1 : 0)
+                : Backend.list("user-photo", p -> id(p, "userId") == member).size();
+    }
+
+    private static boolean rewarded(long member, String task) {
+        return Backend.list("task-reward", row -> id(row, "userId") == member && row.get("taskId").getAsString().equals(task)
+                && (!task.equals("1") || row.get("date").getAsString().equals(java.time.LocalDate.now().toString()))).size() > 0;
+    }
+
     static void register() {
         Map<String, Backend.Route> r = Backend.ROUTES;
         r.put("app-api/member/user/getMineCount", req -> {
@@ -138,6 +167,69 @@ final class MeRoutes {
             return photo;
         });
         r.put("app-api/member/user-photo/create", req -> addPhoto(req, 0));
+        // Daily tasks and the sign-in week; signing in is once a day.
+        r.put("api/Usersign/signin", req -> {
+            long me = id(req.me(), "id");
+            if (signed(me, java.time.LocalDate.now())) throw new Backend.Fail(400, "今日已签到，明天再来吧");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", me);
+            row.addProperty("date", java.time.LocalDate.now().toString());
+            Backend.create("sign", row);
+            return "签到成功，已连续签到" + streak(me) + "天";
+        });
+        r.put("api/Usersign/config", req -> {
+            long me = id(req.me(), "id");
+            int days = streak(me), inWeek = days == 0 ? 0 : (days - 1) % 7 + 1;
+            boolean today = signed(me, java.time.LocalDate.now());
+            if (!today && inWeek == 7) inWeek = 0;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("is_sign", today ? 1 : 0);
+            bean.addProperty("days", days);
+            JsonArray list = new JsonArray();
+            for (int d = 1; d <= 7; d++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("title", "第" + d + "天");
+                day.addProperty("next_day", String.valueOf(inWeek % 7 + 1));
+                day.addProperty("checked", d <= inWeek);
+                list.add(day);
+            }
+            bean.add("list", list);
+            return bean;
+        });
+        r.put("api/task/getTaskList", req -> {
+            long me = id(req.me(), "id");
+            JsonArray list = new JsonArray();
+            for (String[] t : TASKS) {
+                int times = Integer.parseInt(t[3]), finished = Math.min(done(me, t[0]), times);
+                JsonObject task = new JsonObject();
+                task.addProperty("id", Integer.parseInt(t[0]));
+                task.addProperty("type_id", req.num("type_id", 1));
+                task.addProperty("name", t[1]);
+                task.addProperty("exp", t[2]);
+                task.addProperty("number", times);
+                task.addProperty("finish_number", finished);
+                task.addProperty("is_finish", finished >= times ? 1 : 0);
+                task.addProperty("is_reward", rewarded(me, t[0]) ? 1 : 0);
+                list.add(task);
+            }
+            return list;
+        });
+        r.put("api/task/getReward", req -> {
+            long me = id(req.me(), "id");
+            String task = req.str("task_id");
+            String[] found = java.util.Arrays.stream(TASKS).filter(t -> t[0].equals(task)).findFirst().orElse(null);
+            if (found == null) throw new Backend.Fail(404, "任务不存在");
+            if (done(me, task) < Integer.parseInt(found[3])) throw new Backend.Fail(400, "任务尚未完成");
+            if (rewarded(me, task)) throw new Backend.Fail(400, "奖励已领取");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", me);
+            row.addProperty("taskId", task);
+            row.addProperty("date", java.time.LocalDate.now().toString());
+            row.addProperty("exp", found[2]);
+            Backend.create("task-reward", row);
+            req.msg = "领取成功 +" + found[2];
+            return "";
+        });
         // Invitations: a member who signs up on the link's page counts for the link's owner.
         r.put("app-api/member/user/getMyLink", req -> {
             try {

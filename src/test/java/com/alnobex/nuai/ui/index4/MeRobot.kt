@@ -52,7 +52,7 @@ object MeRobot {
         val main = AppRobot.launch(MainActivity::class.java)
         main.findViewById<RadioGroup>(R.id.rg_tab).check(R.id.rb_index4)
         AppRobot.idle(100)
-        return main.supportFragmentManager.fragments.first { it is Index4Fragment }
+        return main.supportFragmentManager.fragments.first { it.javaClass.simpleName == "Index4Fragment" }
     }
 
     /** The list's item at that position, laid out first. */
