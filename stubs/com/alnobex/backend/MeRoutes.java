@@ -1,5 +1,6 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). The me tab: my counts,
-// follow lists, real-person verification, my album, invitations, daily tasks and signing in.
+// follow lists, real-person verification, my album, invitations, daily tasks and signing in, greetings,
+// the upload keys of the voice recorder.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -167,6 +168,27 @@ final class MeRoutes {
             return photo;
         });
         r.put("app-api/member/user-photo/create", req -> addPhoto(req, 0));
+        // My greeting (text greet_chat, voice greet_voice); an empty value clears it.
+        r.put("api/user/profile", req -> {
+            JsonObject me = req.me();
+            for (String key : new String[]{"greet_chat", "greet_voice"}) {
+                if (req.str(key) != null) me.addProperty(key, req.str(key));
+            }
+            return "保存成功";
+        });
+        // Short-lived upload keys; the files themselves go to this server's file upload.
+        r.put("app-api/infra/file/cos-temporary-key", req -> {
+            req.me();
+            JsonObject credentials = new JsonObject(), bean = new JsonObject();
+            credentials.addProperty("tmpSecretId", java.util.UUID.randomUUID().toString());
+            credentials.addProperty("tmpSecretKey", java.util.UUID.randomUUID().toString());
+            credentials.addProperty("sessionToken", java.util.UUID.randomUUID().toString());
+            long now = System.currentTimeMillis() / 1000;
+            bean.add("credentials", credentials);
+            bean.addProperty("startTime", now);
+            bean.addProperty("expiredTime", now + 1800);
+            return bean;
+        });
         // Daily tasks and the sign-in week; signing in is once a day.
         r.put("api/Usersign/signin", req -> {
             long me = id(req.me(), "id");

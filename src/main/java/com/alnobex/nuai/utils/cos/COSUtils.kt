@@ -3,6 +3,7 @@ package com.alnobex.nuai.utils.cos
 import android.content.Context
 import com.alnobex.mylibrary.base.BaseActivity
 import com.alnobex.mylibrary.net.model.HttpBaseData
+import com.alnobex.nuai.ui.index4.personalcenter.api.UploadApi
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,7 +22,12 @@ class COSUtils {
                     val data = result.data
                     if (data != null) {
                         data.credentials
-                        throw NullPointerException()
+                        // the files go to the backend's storage (the cloud storage can't be had)
+                        urls.forEach {
+                            val file = java.io.File(it.realPath)
+                            EasyHttp.post(baseActivity).api(UploadApi().setFile(file).setPath("voice/" + file.name))
+                                .request(object : HttpCallback<HttpBaseData<String>>(baseActivity) {})
+                        }
                     }
                 }
 

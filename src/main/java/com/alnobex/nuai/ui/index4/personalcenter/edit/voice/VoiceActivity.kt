@@ -98,7 +98,7 @@ class VoiceActivity : BaseCosActivity() {
         // The path is AUDIO_PATH + "record_audio_" + user id + "_" + a yyyyMMddHHmmss timestamp +
         // ".wav". It is fixed once per screen instance, and playback and upload read the same
         // path.
-        filePath += (MyApplication.getInstance().user_2.id
+        filePath += (MyApplication.getInstance().user_2.id.toString()
                 + "_" + TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss")) + ".wav")
         recorder = OmRecorder.wav(
             PullTransport.Default(AudioUtils.getMic(), { }),
