@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -40,10 +41,17 @@ class ZhaoHuTest {
         MeRobot.signIn(0)
         val zhaohu = AppRobot.launch(ZhaoHuActivity::class.java)
         shadowOf(zhaohu.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // a microphone gives its sound as time passes: 20 ms of 16-bit mono at 44100 Hz per read
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(20)
+                return minOf(size, 1764)
+            }
+        })
         zhaohu.findViewById<View>(R.id.tv_audio_upload).performClick()
         val voice = AppRobot.follow(zhaohu)
         voice.findViewById<View>(R.id.iv_start).performClick()
-        AppRobot.idle(6000) // recorded for six seconds
+        AppRobot.idle(7000) // recorded for seven seconds
         voice.findViewById<View>(R.id.iv_pause).performClick()
         val log = ByteArrayOutputStream()
         val out = System.out
