@@ -22,7 +22,7 @@ public interface PullTransport {
     final class Default implements PullTransport {
         private final PullableSource source;
         private final OnAudioChunkPulledListener listener;
-        private volatile boolean pulling;
+        private volatile boolean stopped;
 
         public Default(PullableSource source, OnAudioChunkPulledListener listener) {
             this.source = source;
@@ -34,9 +34,8 @@ public interface PullTransport {
         public void start(OutputStream out) throws IOException {
             AudioRecord record = source.start();
             byte[] buffer = new byte[source.bufferSize()];
-            pulling = true;
             try {
-                while (pulling) {
+                while (!stopped) {
                     int read = record.read(buffer, 0, buffer.length);
                     if (read > 0) {
                         out.write(buffer, 0, read);
@@ -53,8 +52,9 @@ public interface PullTransport {
             }
         }
 
+        /** Ends the reading, also when it is asked before the reading has begun. */
         public void stop() {
-            pulling = false;
+            stopped = true;
         }
     }
 }
