@@ -52,7 +52,13 @@ object MeRobot {
         val main = AppRobot.launch(MainActivity::class.java)
         main.findViewById<RadioGroup>(R.id.rg_tab).check(R.id.rb_index4)
         AppRobot.idle(100)
-        return main.supportFragmentManager.fragments.first { it is Index4Fragment }
+        return main.supportFragmentManager.fragments.first { it.javaClass.simpleName == "Index4Fragment" }
+    }
+
+    /** The list's item at that position, laid out first. */
+    fun item(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
