@@ -366,7 +366,8 @@ class EditInfoActivity : BaseLocationActivity() {
             //上报
             AppPointUtil.pc2(LibAppLogType.PC2041)
             if (userBean == null) return@setOnClickListener
-            startActivityForResult<BindPhoneActivity>(205, "target" to 1)
+            if (userBean?.mobile.isNullOrEmpty()) startActivityForResult<BindPhoneActivity>(205, "target" to 1)
+            else startActivityForResult<com.alnobex.nuai.ui.index4.setting.accountsecurity.changemobile.ChangeMobileActivity>(206, "target" to 1)
         }
     }
 
