@@ -154,7 +154,8 @@ class DynamicsTest {
         val mine = AppRobot.launch(MyDynamicActivity::class.java)
         val list = mine.findViewById<RecyclerView>(R.id.recyclerView)
         list.findViewHolderForAdapterPosition(rowOf(list, id))!!.itemView.performClick()
-        until { "mine-only" in AppRobot.screen(AppRobot.follow(mine)) }
+        val detail = AppRobot.follow(mine)
+        until { "mine-only" in AppRobot.screen(detail) }
     }
 
     @Test

@@ -140,7 +140,8 @@ class MessagesTest {
         switch(R.id.sw_message1).performClick()
         assertTrue(EMClient.getInstance().chatManager().getConversation(man.id).extField.isNotEmpty())
         switch(R.id.sw_message2).performClick()
-        waitFor { switch(R.id.sw_message3).isEnabled }
+        // the profile answer sets the follow switch (and then asks for the block label): tap it after both
+        waitFor { set.findViewById<android.widget.TextView>(R.id.tv_black).text.isNotEmpty() }
         switch(R.id.sw_message3).performClick()
         waitFor { TestMembers.call("app-api/member/user/getUserInfo", """{"userId":"${man.id}"}""", woman.token).asJsonObject["curUserFollowStatus"].asInt == 1 }
         set.findViewById<View>(R.id.ll_report).performClick()
