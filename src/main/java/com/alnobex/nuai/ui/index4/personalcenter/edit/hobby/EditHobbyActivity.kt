@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.mylibrary.net.model.HttpBaseData
 import com.alnobex.mylibrary.utils.MyUtils
 import com.alnobex.nuai.base2.BaseActivity2
+import com.alnobex.nuai.base2.printE
 import com.alnobex.nuai.ui.index4.personalcenter.edit.api.EditInfoApi
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback

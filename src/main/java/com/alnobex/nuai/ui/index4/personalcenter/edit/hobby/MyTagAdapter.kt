@@ -26,7 +26,7 @@ class MyTagAdapter(data: MutableList<DictDataApi.Bean>) :
         colors.add(TagColor("#F2EEFF", "#8660FF"))
     }
 
-    override fun convert(holder: BaseViewHolder, bean: DictDataApi.Bean?) {
+    override fun convert(holder: BaseViewHolder, bean: DictDataApi.Bean) {
         // The range 0..4 must match the five colours added in init, or indexing fails or colours
         // go unused. A colour is drawn on every bind, so a tag may change colour when its row is
         // rebound.
