@@ -21,4 +21,13 @@ class Index4FragmentTest {
         assertEquals("0", MeRobot.text(tab, R.id.follow_account))
         assertEquals("未认证", MeRobot.text(tab, R.id.real_status))
     }
+
+    @Test
+    fun serviceEntryShowsTheAgentOnDuty() {
+        AppRobot.startServer()
+        MeRobot.signIn(0)
+        val tab = MeRobot.meTab()
+        tab.requireView().findViewById<android.view.View>(R.id.cl_service).performClick()
+        MeRobot.waitFor { "客服微信：kefu01" in AppRobot.screen(tab.requireActivity()) }
+    }
 }
