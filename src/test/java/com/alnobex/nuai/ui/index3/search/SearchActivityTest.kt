@@ -30,7 +30,11 @@ class SearchActivityTest {
         val me = HomeData.member("查找者", 1, city)
         val found = HomeData.member("阿星$city", 0, city)
         MyApplication.getInstance().apply { token = me.token; userId = me.id; initApp() }
-        val screen = AppRobot.launch(SearchActivity::class.java)
+        val main = AppRobot.launch(com.alnobex.nuai.ui.main.MainActivity::class.java)
+        main.findViewById<View>(id.rb_index3).performClick()
+        AppRobot.waitUntil { main.supportFragmentManager.fragments.any { it is com.alnobex.nuai.ui.index3.Index3Fragment && it.view != null } }
+        main.supportFragmentManager.fragments.first { it is com.alnobex.nuai.ui.index3.Index3Fragment }.requireView().findViewById<View>(id.ll_search).performClick()
+        val screen = AppRobot.follow(main) as SearchActivity
         val box = screen.findViewById<EditText>(id.et_search_content)
 
         for (term in listOf(found.id, "星$city")) {
