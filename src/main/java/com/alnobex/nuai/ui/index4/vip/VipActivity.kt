@@ -582,6 +582,7 @@ class VipActivity : BaseActivity2() {
         EasyPay.pay(WechatPay.getInstance(), this, info, "", object : IPayCallBack {
             override fun onPaySuccess() {
                 ToastCustomUtil.showBlack("支付成功")
+                isAfterPayNotify = true
                 viewModel.getMyUserInfo()
                 // User info is requested first. The refresh event and finish() follow 400 ms
                 // later.
@@ -608,6 +609,7 @@ class VipActivity : BaseActivity2() {
         EasyPay.pay(aliPay, this, payEntity, "", object : IPayCallBack {
             override fun onPaySuccess() {
                 ToastCustomUtil.showBlack("支付成功")
+                isAfterPayNotify = true
                 viewModel.getMyUserInfo()
                 postMainRunnableDelay({
                     EventBus.getDefault().post(BaseEventMessage("refresh_current_info"))
