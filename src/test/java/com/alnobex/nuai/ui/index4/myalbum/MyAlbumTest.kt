@@ -26,6 +26,9 @@ class MyAlbumTest {
 
     /** Taps the album's entry at that position, then the menu's entry. */
     private fun menu(album: Activity, position: Int, entry: Int) {
+        // a reload still under way would leave the entry without a position, and a tap on it would be dropped
+        val srl = album.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl)
+        MeRobot.waitFor { srl.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && !album.findViewById<RecyclerView>(R.id.recyclerView).hasPendingAdapterUpdates() }
         MeRobot.item(album.findViewById(R.id.recyclerView), position).performClick()
         AppRobot.idle(300)
         val menu = (album as FragmentActivity).supportFragmentManager.findFragmentByTag("DialogMoreActionList") as DialogMoreActionList
