@@ -16,10 +16,14 @@ object AppRobot {
 
     /** Starts the backend replacement and points the app at it (the `app.server` setting). */
     fun startServer(): String {
-        // Click guards keep a static clock reading; each test's clock starts again, so an earlier test's reading would drop clicks.
+        forgetLastClicks()
+        return com.alnobex.backend.Backend.start().also { System.setProperty("app.server", it) }
+    }
+
+    /** Click guards keep a static clock reading; each test's clock starts again, so an earlier reading would drop clicks. */
+    fun forgetLastClicks() {
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         com.alnobex.nuai.utils.OnDoubleClickListener.lastClickTime = 0
-        return com.alnobex.backend.Backend.start().also { System.setProperty("app.server", it) }
     }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =

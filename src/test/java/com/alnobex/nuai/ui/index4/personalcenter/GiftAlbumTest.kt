@@ -1,13 +1,10 @@
 package com.alnobex.nuai.ui.index4.personalcenter
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.backend.ProfileRoutes
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
 import com.klfg.tbao.lyuan.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,8 +20,6 @@ class GiftAlbumTest {
 
     @Before
     fun members() {
-        // A refresh header for autoRefresh, as the home branch's MyApplication gives every SmartRefreshLayout.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { c, _ -> RefreshHeaderWrapper(View(c)) }
         AppRobot.startServer()
         me = Profiles.member(1)
         her = Profiles.member(2)

@@ -82,11 +82,6 @@ object SettingsRobot {
         (found.lastOrNull() ?: error("no \"$text\" in\n" + AppRobot.screen(activity))).performClick()
     }
 
-    /** PictureSelector drops an open within 600 ms of the last (a static clock reading, which a later test's clock, run
-     *  from 0, falls behind): forgotten before and after a test opens it. */
-    fun forgetLastPickerOpen() =
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-
     fun waitFor(activity: Activity, condition: () -> Boolean) = try {
         AppRobot.waitUntil { AppRobot.idle(20); condition() }
     } catch (e: IllegalStateException) {

@@ -125,9 +125,9 @@ class SettingsTest {
         type(feedback, R.id.et_mobile, "13812345678")
         val grid = feedback.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor(feedback) { grid.findViewHolderForAdapterPosition(0) != null }
-        SettingsRobot.forgetLastPickerOpen()
+        AppRobot.forgetLastClicks()
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        SettingsRobot.forgetLastPickerOpen()
+        AppRobot.forgetLastClicks()
         val picker = shadowOf(feedback).nextStartedActivityForResult
         val shot = File.createTempFile("shot", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val media = LocalMedia.generateLocalMedia(shot.path, "image/png").apply { compressPath = shot.path; fileName = shot.name }

@@ -7,8 +7,6 @@ import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.MoneyRobot
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.alipaybind.AlipayBindActivity
 import com.klfg.tbao.lyuan.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +48,6 @@ class WithdrawalActivityTest {
         amount.setText("50")
         screen.findViewById<View>(R.id.btn_submit).performClick()
         AppRobot.waitUntil { screen.findViewById<TextView>(R.id.tv_money).text == "250" }
-        // the app sets no refresh header (reported): give the pull-to-refresh one, as an app's start-up would
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeaderWrapper(View(context).apply { minimumHeight = 60 }) }
         screen.findViewById<View>(R.id.tv_right).performClick()
         val records = AppRobot.follow(screen)
         AppRobot.waitUntil { AppRobot.idle(200).let { AppRobot.screen(records).contains("-50金币") } }
