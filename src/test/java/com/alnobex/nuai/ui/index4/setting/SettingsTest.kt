@@ -79,7 +79,7 @@ class SettingsTest {
         waitFor(list) { rows.findViewHolderForAdapterPosition(0) != null }
         assertEquals("用户$other", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_nickname).text)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_remove).performClick()
-        waitFor(list) { SettingsRoutes.rows("black").none { it.asJsonObject["from"].asLong == id } }
+        waitFor(list) { SettingsRoutes.rows("user-black").none { it.asJsonObject["uid"].asLong == id } }
     }
 
     @Test
@@ -89,7 +89,7 @@ class SettingsTest {
         click(privacy, R.id.sw_hide)
         click(privacy, R.id.sw_hide_address)
         waitFor(privacy) { SettingsRoutes.member(id).let { it["isHidden"]?.asInt == 1 && it["isHideaddress"]?.asInt == 1 } }
-        assertEquals(1, MyApplication.getInstance().user.isHidden)
+        waitFor(privacy) { MyApplication.getInstance().user.isHidden == 1 } // the app keeps it once its answer is in
 
         val permissions = open(privacy, R.id.tv_quan_xian)
         assertEquals("去设置", permissions.findViewById<TextView>(R.id.tv_camera).text)
