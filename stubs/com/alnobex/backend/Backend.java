@@ -205,6 +205,11 @@ public final class Backend {
         req.me();
         Upload file = req.files.get("file");
         if (file == null) throw new Fail(400, "请选择文件");
+        return store(file);
+    }
+
+    /** Keeps a file and gives its address on this server. */
+    static String store(Upload file) {
         long id = nextId();
         FILES.put(id, file);
         return sBase + "files/" + id + "/" + URLEncoder.encode(file.name, StandardCharsets.UTF_8);

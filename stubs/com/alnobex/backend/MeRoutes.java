@@ -260,6 +260,22 @@ final class MeRoutes {
                 throw new Backend.Fail(500, e.getMessage());
             }
         });
+        // The poster: the link as a QR code, black on white, kept among the uploaded files.
+        r.put("app-api/member/user/makeMyPoster", req -> {
+            try {
+                com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                        Backend.start() + "invite/" + introcode(req.me()), com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 400; x++) {
+                    for (int y = 0; y < 400; y++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                return Backend.store(new Backend.Upload("poster.png", png.toByteArray()));
+            } catch (java.io.IOException | com.google.zxing.WriterException e) {
+                throw new Backend.Fail(500, e.getMessage());
+            }
+        });
         r.put("invite/*", req -> {
             JsonObject inviter = null;
             for (JsonObject m : Backend.table("member").values()) {

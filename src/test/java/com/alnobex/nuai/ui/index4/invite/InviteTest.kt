@@ -1,16 +1,21 @@
 package com.alnobex.nuai.ui.index4.invite
 
 import android.app.Activity
+import android.provider.MediaStore
 import android.view.View
 import com.alnobex.backend.Members
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.MeRobot
+import com.alnobex.nuai.ui.index4.invite.dialog.DialogShare
+import com.alnobex.nuai.ui.index4.invite.dialog.DialogWebShare
+import androidx.fragment.app.FragmentActivity
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
@@ -27,8 +32,22 @@ class InviteTest {
         val tab = MeRobot.meTab()
         var invite = open(tab.requireActivity(), R.id.ll_invite)
         MeRobot.waitFor { AppRobot.screen(invite).contains("10元") } // the reward of an invited woman
-        // the link that iv_invite_link shares (its share dialog needs the WeChat SDK, which does not load on the JVM)
-        val link = MeRobot.call("app-api/member/user/getMyLink", token = token)["data"].asString
+        // the poster: shown in the share sheet and saved to the album
+        invite.findViewById<View>(R.id.iv_invite).performClick()
+        AppRobot.idle(100)
+        val fragments = (invite as FragmentActivity).supportFragmentManager
+        val sheet = fragments.findFragmentByTag("showShareDialog") as DialogShare
+        MeRobot.waitFor { sheet.requireView().findViewById<View>(R.id.progress).visibility == View.GONE }
+        val poster = sheet.requireView().findViewById<android.widget.ImageView>(R.id.iv_share_image)
+        MeRobot.waitFor { poster.drawable is android.graphics.drawable.BitmapDrawable }
+        sheet.requireView().findViewById<View>(R.id.ll_download).performClick()
+        val saved = shadowOf(invite.contentResolver).insertStatements.single().contentValues
+        assertEquals("invite_image.jpg", saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        // the link, in the web share sheet
+        invite.findViewById<View>(R.id.iv_invite_link).performClick()
+        lateinit var web: DialogWebShare
+        MeRobot.waitFor { fragments.fragments.any { (it as? DialogWebShare)?.also { web = it } != null } }
+        val link = web.url
         assertTrue(link, link.startsWith(base + "invite/"))
 
         // a friend signs up on the link's page
