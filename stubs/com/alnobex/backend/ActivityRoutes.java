@@ -37,7 +37,7 @@ final class ActivityRoutes {
         });
         r.put("app-api/member/activity/signPage", req -> {
             long me = id(req.me());
-            return page(req, "activity-person", p -> p.get("userId").getAsLong() == me,
+            return page(req, "activity-person", p -> ofActivity(p) && p.get("userId").getAsLong() == me,
                     p -> activity(p.get("activityId").getAsString()));
         });
         r.put("app-api/member/activity-person/create", req -> {
@@ -66,7 +66,7 @@ final class ActivityRoutes {
         r.put("app-api/member/activity-person/MinePage", req -> {
             long me = id(req.me());
             return page(req, "activity-person",
-                    p -> Backend.table("activity").get(p.get("activityId").getAsLong()).get("userId").getAsLong() == me, p -> {
+                    p -> ofActivity(p) && Backend.table("activity").get(p.get("activityId").getAsLong()).get("userId").getAsLong() == me, p -> {
                         JsonObject n = withUser(p);
                         n.addProperty("nickname", n.getAsJsonObject("user").get("nickname").getAsString());
                         return n;
@@ -131,6 +131,11 @@ final class ActivityRoutes {
         }
         out.add("user", user);
         return out;
+    }
+
+    /** Whether the sign-up is to an activity (the table also keeps DynamicRoutes' sign-ups to dynamics). */
+    private static boolean ofActivity(JsonObject p) {
+        return Backend.table("activity").containsKey(p.get("activityId").getAsLong());
     }
 
     private static JsonObject sign(JsonObject activity, long member) {

@@ -65,6 +65,7 @@ class ActivitiesTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val detail = AppRobot.follow(main)
         until { "detail-cafe" in texts(detail.window.decorView) }
+        until { detail.findViewById<TextView>(R.id.tv_bao_ming_num).text == "已报名 0 人" } // the first answer is in
         detail.findViewById<View>(R.id.btn_bao_ming).performClick()
         until { detail.findViewById<TextView>(R.id.tv_bao_ming_num).text == "已报名 1 人" }
         until { detail.findViewById<TextView>(R.id.btn_bao_ming).text == "已报名" }
