@@ -74,6 +74,15 @@ final class MeRoutes {
         return m.get("introcode").getAsString();
     }
 
+    /** My invitation link: the page "invite/<code>" of this server. */
+    private static String link(Backend.Req req) throws Backend.Fail {
+        try {
+            return Backend.start() + "invite/" + introcode(req.me());
+        } catch (java.io.IOException e) {
+            throw new Backend.Fail(500, e.getMessage());
+        }
+    }
+
     /** A mobile half hidden, or the nickname of a member with none. */
     private static String shown(JsonObject m) {
         String mobile = m.has("mobile") ? m.get("mobile").getAsString() : "";
@@ -253,18 +262,12 @@ final class MeRoutes {
             return "";
         });
         // Invitations: a member who signs up on the link's page counts for the link's owner.
-        r.put("app-api/member/user/getMyLink", req -> {
-            try {
-                return Backend.start() + "invite/" + introcode(req.me());
-            } catch (java.io.IOException e) {
-                throw new Backend.Fail(500, e.getMessage());
-            }
-        });
+        r.put("app-api/member/user/getMyLink", MeRoutes::link);
         // The poster: the link as a QR code, black on white, kept among the uploaded files.
         r.put("app-api/member/user/makeMyPoster", req -> {
             try {
                 com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                        Backend.start() + "invite/" + introcode(req.me()), com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+                        link(req), com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
                 java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
                 for (int x = 0; x < 400; x++) {
                     for (int y = 0; y < 400; y++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
