@@ -1,13 +1,16 @@
 package com.alnobex.nuai;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.alnobex.mylibrary.net.server.ApiService;
 import com.alnobex.nuai.fk.internet.LibApi;
+import com.alnobex.nuai.ui.index4.login.LoginActivity;
 import com.alnobex.nuai.ui.index4.login.QuickLoginUiConfig;
 import com.alnobex.nuai.ui.main.UserModel;
 import com.alnobex.nuai.utils.baidu.LocationService;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
@@ -21,7 +24,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * The app: holds the session (token, user id, the signed-in member) and starts the SDKs once the
- * member has agreed to the terms (initApp). The session is kept in MMKV, so the next start resumes it.
+ * member has agreed to the terms (initApp), and at every start after that. The session is kept in
+ * MMKV, so the next start resumes it.
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -41,6 +45,7 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         DialogX.init(this);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        if (MMKV.defaultMMKV().decodeBool("agree_use_the_app", false)) initApp();
     }
 
     /** Started after the agreement: the HTTP client with the session's headers, the fk client, the carrier sign-in, the location service. */
@@ -124,13 +129,16 @@ public class MyApplication extends Application {
         MMKV.defaultMMKV().encode("teenagers_pwd", pwd);
     }
 
-    /** Ends the session: the token, the member and the request headers are dropped. */
+    /** Ends the session as the settings' log out does: IM signed out, the token, the member and the request headers dropped, the login screen shown. */
     public void logout() {
+        DemoHelper.getInstance().logout(true, null);
         setToken("");
         setRefreshToken("");
         setUserId("");
         setUser(new UserModel());
         EasyConfig.getInstance().removeHeader("Authorization").removeHeader("tenant-id").removeParam("token");
+        ActivityUtils.finishAllActivities();
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("LOGOUT", true));
     }
 
     public void logoutMobile() {

@@ -81,11 +81,11 @@ public class SplashViewModel extends AndroidViewModel implements LifecycleOwner,
                 .addHeader("Authorization", MyApplication.getInstance().getToken())
                 .addHeader("tenant-id", MyApplication.getInstance().getUserId_2())
                 .addParam("token", MyApplication.getInstance().getToken());
-        requestUserInfo();
-        loginEM(data);
+        requestUserInfo(data);
     }
 
-    public final void requestUserInfo() {
+    /** IM sign-in follows the user info, so the login observer routes by the member's own profile. */
+    public final void requestUserInfo(LoginApi.Bean data) {
         EasyHttp.get(this)
                 .api(new UserInfoApi())
                 .request(new HttpCallback<HttpBaseData<UserModel>>(this) {
@@ -93,6 +93,7 @@ public class SplashViewModel extends AndroidViewModel implements LifecycleOwner,
                     public void onSucceed(HttpBaseData<UserModel> result) {
                         MyApplication.getInstance().setUser(result.getData());
                         MMKV.defaultMMKV().encode("em_chat_gender", result.getData().getGender());
+                        loginEM(data);
                     }
                 });
     }

@@ -1,6 +1,11 @@
 package com.alnobex.nuai.ui.splash
 
+import android.widget.RadioGroup
+import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.MyApplication
+import com.alnobex.nuai.ui.index4.setting.SettingsRobot
+import com.hjq.http.EasyConfig
 import com.alnobex.nuai.ui.index4.login.LoginActivity
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
@@ -39,6 +44,19 @@ class SplashActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().let { it !== dialog && it is DialogAgreement })
         AppRobot.idle(15000)
         assertEquals(LoginActivity::class.java, AppRobot.follow(again).javaClass)
+    }
+
+    @Test
+    fun aLaterStartInANewProcessResumesTheKeptSession() {
+        SettingsRobot.member(gender = 1)
+        TestMembers.call("app-api/member/user/update-nickname", """{"nickname":"晚归的人"}""", MyApplication.getInstance().token)
+        // a new process: no HTTP client set up, no member in memory, then the app is created again
+        EasyConfig::class.java.getDeclaredField("sConfig").apply { isAccessible = true }.set(null, null)
+        MyApplication::class.java.getDeclaredField("user").apply { isAccessible = true }.set(MyApplication.getInstance(), null)
+        MyApplication.getInstance().onCreate()
+        val main = SettingsRobot.start()
+        main.findViewById<RadioGroup>(R.id.rg_tab).check(R.id.rb_index4)
+        AppRobot.waitUntil { AppRobot.idle(20); AppRobot.screen(main).contains("晚归的人") }
     }
 
     @Test

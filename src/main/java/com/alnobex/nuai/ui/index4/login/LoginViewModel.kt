@@ -87,8 +87,7 @@ class LoginViewModel : BaseViewModel() {
         EasyConfig.getInstance().addHeader("Authorization", MyApplication.getInstance().token)
         EasyConfig.getInstance().addHeader("tenant-id", MyApplication.getInstance().userId_2)
         EasyConfig.getInstance().addParam("token", MyApplication.getInstance().token)
-        requestUserInfo()
-        loginEM(bean)
+        requestUserInfo(bean)
     }
 
     /**
@@ -132,13 +131,15 @@ class LoginViewModel : BaseViewModel() {
         return loginObservable
     }
 
-    fun requestUserInfo() {
+    /** IM sign-in follows the user info, so the login observer routes by the member's own profile. */
+    fun requestUserInfo(bean: LoginApi.Bean?) {
         EasyHttp.get(this)
             .api(UserInfoApi())
             .request(object : HttpCallback<HttpBaseData<UserModel>>(this) {
                 override fun onSucceed(result: HttpBaseData<UserModel>) {
                     MyApplication.getInstance().user = result.data
                     MMKV.defaultMMKV().encode("em_chat_gender", result.data!!.gender)
+                    loginEM(bean)
                 }
             })
     }

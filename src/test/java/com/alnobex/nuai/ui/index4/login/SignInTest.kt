@@ -71,6 +71,17 @@ class SignInTest {
     }
 
     @Test
+    fun aReturningMemberWithAFinishedProfileReachesTheMainScreenOnTheFirstSignIn() {
+        // made on another device
+        TestMembers.call("app-api/member/user/update", """{"gender":1,"finishinfoStatus":1,"birthday":"1998-05-20"}""",
+            TestMembers.token("13900000005"))
+        val screen = toLogin()
+        login(screen, "13900000005")
+        AppRobot.waitUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java, AppRobot.follow(screen).javaClass)
+    }
+
+    @Test
     fun aNewMemberChoosesGenderCompletesTheProfileAndTheNextStartSkipsLogin() {
         val screen = toLogin()
         login(screen, "13900000003")

@@ -14,6 +14,7 @@ import com.alnobex.nuai.ui.index4.setting.SettingsRobot.open
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.tapText
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.type
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.waitFor
+import com.alnobex.nuai.ui.splash.SplashActivity
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -102,5 +103,12 @@ class AccountTest {
         tapText(delete, "确认注销")
         waitFor(delete) { SettingsRoutes.member(id) == null && MyApplication.getInstance().token.isEmpty() }
         assertTrue(runCatching { TestMembers.call("app-api/member/user/getMyInfo", "{}", token) }.isFailure)
+        AppRobot.idle(100)
+        assertEquals(LoginActivity::class.java, AppRobot.follow(delete).javaClass)
+        // the next start: no session, the IM signed out
+        val next = AppRobot.launch(SplashActivity::class.java)
+        AppRobot.idle(15000)
+        AppRobot.waitUntil { shadowOf(next.application).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java, AppRobot.follow(next).javaClass)
     }
 }

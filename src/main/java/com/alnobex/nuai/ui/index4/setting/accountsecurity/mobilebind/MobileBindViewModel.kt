@@ -66,7 +66,7 @@ class MobileBindViewModel : BaseViewModel() {
         EasyConfig.getInstance().addHeader("Authorization", MyApplication.getInstance().token)
         EasyConfig.getInstance().addHeader("tenant-id", MyApplication.getInstance().userId_2)
         EasyConfig.getInstance().addParam("token", MyApplication.getInstance().token)
-        requestUserInfo()
+        requestUserInfo(bean)
         EMClient.getInstance().logout(true, object : EMCallBack {
             override fun onSuccess() {
             }
@@ -74,7 +74,6 @@ class MobileBindViewModel : BaseViewModel() {
                 val errorText = "环信退出登录失败: $message"
             }
         })
-        loginEM(bean)
     }
 
     fun loginEM(bean: LoginApi.Bean?) {
@@ -88,12 +87,14 @@ class MobileBindViewModel : BaseViewModel() {
         WaitDialog.dismiss()
     }
 
-    fun requestUserInfo() {
+    /** IM sign-in follows the user info, so the login observer routes by the member's own profile. */
+    fun requestUserInfo(bean: LoginApi.Bean?) {
         EasyHttp.get(this)
             .api(UserInfoApi())
             .request(object : HttpCallback<HttpBaseData<UserModel>>(this) {
                 override fun onSucceed(result: HttpBaseData<UserModel>) {
                     MyApplication.getInstance().user = result.data
+                    loginEM(bean)
                 }
             })
     }
