@@ -134,6 +134,7 @@ public final class Backend {
         ProfileRoutes.register();
         MeRoutes.register();
         HomeRoutes.register();
+        FkRoutes.register();
         ROUTES.put("app-api/infra/file/upload", Backend::upload);
         server.start();
         sBase = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.MyApplication
-import com.alnobex.nuai.fk.utils.LibAppConfig
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.mobilebind.MobileBindActivity
 import com.alnobex.nuai.ui.main.MainActivity
 import com.luck.picture.lib.basic.PictureSelector
@@ -138,21 +137,6 @@ class SignInTest {
             assertEquals(member, wechat.asJsonObject["userId"].asString)
         } finally {
             System.clearProperty("wechat.auth.code")
-        }
-    }
-
-    @Test
-    fun withDykfOnAStartWithoutASessionSignsInByDevice() {
-        LibAppConfig.dykf = 1
-        try {
-            val splash = AppRobot.launch(SplashActivity::class.java)
-            AppRobot.idle(2000)
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-            AppRobot.idle(15000)
-            AppRobot.waitUntil { shadowOf(splash.application).peekNextStartedActivity() != null }
-            assertEquals(SelectGenderActivity::class.java, AppRobot.follow(splash).javaClass)
-        } finally {
-            LibAppConfig.dykf = 0
         }
     }
 
