@@ -5,6 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alnobex.backend.HomeData
+import com.alnobex.backend.MessageRoutes
 import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.section.chat.activity.set.ChatSetActivity
 import com.alnobex.nuai.ui.index4.report.ReportActivity
@@ -72,6 +76,46 @@ class MessagesTest {
         val again = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
         waitFor { messages(again) == 2 }
         assertTrue(AppRobot.screen(again).contains("你好呀"))
+    }
+
+    @Test
+    fun aManChatsFromAWomansProfileOnTheHomeListWithAChatCard() {
+        val city = HomeData.city()
+        val her = HomeData.member("小月", 0, city)
+        val him = HomeData.member("阿强", 1, city)
+        MessageRoutes.grant(him.id.toLong(), 0, 1, 0)
+        signIn(MsgRobot.Member(him.id, him.token, 1, 0))
+        val main = HomeData.home(him, 1, city)
+        val hot = HomeData.lists(main)["hot"]!!
+        waitFor { HomeData.names(hot) == listOf("小月") }
+        val list = hot.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = AppRobot.follow(main)
+        waitFor { "小月" in AppRobot.screen(profile) }
+        profile.findViewById<View>(R.id.btn_chat).performClick()
+        val chat = AppRobot.follow(profile)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.consume_chat_card) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.consume_chat_card).performClick()
+        send(chat, "你好")
+        send(chat, "周末有空吗")
+        assertEquals(2, messages(chat))
+
+        signIn(MsgRobot.Member(her.id, her.token, 0, 0))
+        val inbox = conversations(MsgRobot.messagesTab())
+        waitFor { rows(inbox) == listOf(him.id to "周末有空吗") }
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(him.id).unreadMsgCount)
+    }
+
+    @Test
+    fun aConversationRowShowsTheNicknameOfAMemberNotSeenOnThisDevice() {
+        val woman = member(0, realStatus = 1, nickname = "阿西")
+        val man = member(1)
+        write(woman, man, "你好")
+        signIn(man)
+        val list = conversations(MsgRobot.messagesTab())
+        waitFor { rows(list).isNotEmpty() }
+        waitFor { rowView(list, woman.id).findViewById<TextView>(R.id.name).text == "阿西" }
     }
 
     @Test
@@ -156,6 +200,21 @@ class MessagesTest {
         assertTrue(again.findViewById<CompoundButton>(R.id.sw_message2).isChecked)
         val blocked = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
         waitFor { blocked.isFinishing }
+    }
+
+    @Test
+    fun oneTapOnTheFollowSwitchUnfollowsAFollowedMember() {
+        val man = member(1)
+        val woman = member(0, realStatus = 1)
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"${man.id}"}""", woman.token)
+        signIn(woman)
+        val chat = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", man.id).putExtra("chatType", 1))
+        chat.findViewById<ViewGroup>(R.id.title_bar_message).getChildAt(2).performClick()
+        val set = AppRobot.follow(chat)
+        waitFor { set.findViewById<TextView>(R.id.tv_black).text.isNotEmpty() }
+        assertTrue(set.findViewById<CompoundButton>(R.id.sw_message3).isChecked)
+        set.findViewById<CompoundButton>(R.id.sw_message3).performClick()
+        waitFor { TestMembers.call("app-api/member/user/getUserInfo", """{"userId":"${man.id}"}""", woman.token).asJsonObject["curUserFollowStatus"].asInt == 0 }
     }
 
     @Test

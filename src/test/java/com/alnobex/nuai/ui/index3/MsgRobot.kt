@@ -78,7 +78,7 @@ object MsgRobot {
         chat.findViewById<View>(R.id.btn_send).performClick()
     }
 
-    /** The member writes the text to the other from a chat screen (the profile's chat button is missing: the chat is opened as it opens it). */
+    /** The member writes the text to the other from a chat screen, opened as the profile's chat button opens it. */
     fun write(from: Member, to: Member, text: String) {
         signIn(from)
         val chat = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", to.id).putExtra("chatType", 1))

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.alnobex.mylibrary.net.model.HttpBaseData
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.base2.BaseActivity2
+import com.alnobex.nuai.section.chat.activity.ChatActivity
 import com.alnobex.nuai.ui.index4.gift.DialogGift
 import com.alnobex.nuai.ui.index4.myalbum.OtherAlbumActivity
 import com.alnobex.nuai.ui.index4.personalcenter.dialog.DialogMoreActionViewModel
@@ -18,7 +19,7 @@ import com.lxj.xpopup.XPopup
 import org.jetbrains.anko.startActivity
 
 /**
- * A member's profile (extra user_im_id; "" for oneself): follow, heart, the WeChat ID, a gift,
+ * A member's profile (extra user_im_id; "" for oneself): a single chat, follow, heart, the WeChat ID, a gift,
  * the album, the guardians, and the report / block menu.
  */
 class PersonalCenterActivity : BaseActivity2() {
@@ -35,7 +36,7 @@ class PersonalCenterActivity : BaseActivity2() {
         if (userId.isEmpty()) userId = MyApplication.getInstance().userId
         findViewById<TextView>(R.id.tv_topbar_title).text = "个人主页"
         val other = userId != MyApplication.getInstance().userId
-        for (id in intArrayOf(R.id.tv_more, R.id.tv_follow, R.id.tv_like, R.id.tv_gift, R.id.tv_wechat)) {
+        for (id in intArrayOf(R.id.tv_more, R.id.btn_chat, R.id.tv_follow, R.id.tv_like, R.id.tv_gift, R.id.tv_wechat)) {
             findViewById<View>(id).visibility = if (other) View.VISIBLE else View.GONE
         }
     }
@@ -44,6 +45,9 @@ class PersonalCenterActivity : BaseActivity2() {
         findViewById<View>(R.id.iv_left).setOnClickListener { finish() }
         findViewById<View>(R.id.tv_follow).setOnClickListener {
             viewModel.follow(if (viewModel.userBean.value?.curUserFollowStatus == 1) 0 else 1, userId)
+        }
+        findViewById<View>(R.id.btn_chat).setOnClickListener {
+            ChatActivity.actionStart(this, userId, viewModel.userBean.value?.nickname ?: "", 1)
         }
         findViewById<View>(R.id.tv_like).setOnClickListener {
             if (viewModel.userBean.value?.curUserLikeStatus.isNullOrEmpty()) viewModel.like(userId, 1)

@@ -169,12 +169,12 @@ class ChatSetActivity : BaseActivity2() {
                     val data = result.data
                     ImageLoader.loadHead(mContext, riv, data?.avatar ?: "")
                     tv_nickname.text = data?.nickname ?: ""
+                    // A followed user clears the flag first, so the check below only re-arms it in
+                    // follow() and sends no request.
+                    if (data?.curUserFollowStatus == 1) sw_message3_enable = false
                     // The switch is checked only when a profile came back and its follow status is
                     // exactly 1. Any other value leaves it unchecked.
                     sw_message3.isChecked = data != null && data.curUserFollowStatus == 1
-                    // A followed user clears the flag, so the next call into follow() only re-arms
-                    // it and sends no request.
-                    if (sw_message3.isChecked) sw_message3_enable = false
                     // The block status is requested only after the profile request succeeds, so
                     // the block label stays unset if the profile call fails.
                     getBlackStatus(uid)
@@ -233,8 +233,8 @@ class ChatSetActivity : BaseActivity2() {
 
     //0取消关注；1关注
     fun follow(type: Int, user_id: String) {
-        // When the flag is false, this call makes no request and re-arms the flag, so exactly one
-        // follow change is swallowed. Later calls go through until the flag is cleared again.
+        // When the flag is false, this call makes no request and re-arms the flag, so the check of
+        // a followed user's switch is not sent again. Later calls go through.
         if (!sw_message3_enable) {
             sw_message3_enable = true
             return
