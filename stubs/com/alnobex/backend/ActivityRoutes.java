@@ -62,13 +62,15 @@ final class ActivityRoutes {
             long activity = id(activity(req.str("activityId")));
             return page(req, "activity-person", p -> p.get("activityId").getAsLong() == activity, ActivityRoutes::withUser);
         });
-        // Sign-ups to the member's own activities (activity notices).
+        // Sign-ups to the member's own dynamics (sign-up notices, each with its dtId); the list shown counts as seen.
         r.put("app-api/member/activity-person/MinePage", req -> {
             long me = id(req.me());
             return page(req, "activity-person",
-                    p -> ofActivity(p) && Backend.table("activity").get(p.get("activityId").getAsLong()).get("userId").getAsLong() == me, p -> {
+                    p -> dynamicAuthor(p) == me, p -> {
+                        p.addProperty("read", true);
                         JsonObject n = withUser(p);
                         n.addProperty("nickname", n.getAsJsonObject("user").get("nickname").getAsString());
+                        n.add("dtId", p.get("activityId"));
                         return n;
                     });
         });
@@ -136,6 +138,12 @@ final class ActivityRoutes {
     /** Whether the sign-up is to an activity (the table also keeps DynamicRoutes' sign-ups to dynamics). */
     private static boolean ofActivity(JsonObject p) {
         return Backend.table("activity").containsKey(p.get("activityId").getAsLong());
+    }
+
+    /** The author of the dynamic the sign-up is to; 0 for a sign-up to an activity. */
+    static long dynamicAuthor(JsonObject p) {
+        JsonObject d = Backend.table("dongtai").get(p.get("activityId").getAsLong());
+        return d == null ? 0 : d.get("userId").getAsLong();
     }
 
     private static JsonObject sign(JsonObject activity, long member) {

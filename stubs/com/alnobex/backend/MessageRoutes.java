@@ -83,7 +83,10 @@ public final class MessageRoutes {
     static void register() {
         Backend.ROUTES.put("app-api/system/notice/page", req -> {
             long me = num(req.me(), "id");
-            return Backend.page("notice", n -> num(n, "toUid") == me, req);
+            JsonObject page = Backend.page("notice", n -> num(n, "toUid") == me, req);
+            // the notices the list shows count as read
+            for (JsonElement n : page.getAsJsonArray("list")) n.getAsJsonObject().addProperty("readFlag", 1);
+            return page;
         });
         Backend.ROUTES.put("app-api/system/notice/get", req -> {
             JsonObject n = Backend.table("notice").get((long) req.num("id", 0));
@@ -114,7 +117,7 @@ public final class MessageRoutes {
             JsonObject counts = new JsonObject();
             counts.addProperty("systemUnRead", Backend.list("notice", n -> num(n, "toUid") == me && num(n, "readFlag") == 0).size());
             counts.addProperty("viewMeUnRead", Backend.list("user-visit", v -> v.get("toUid").getAsLong() == me && !v.has("read")).size());
-            counts.addProperty("enrollUnRead", 0);
+            counts.addProperty("enrollUnRead", Backend.list("activity-person", p -> !p.has("read") && ActivityRoutes.dynamicAuthor(p) == me).size());
             return counts;
         });
     }

@@ -1,6 +1,7 @@
 package com.alnobex.nuai.ui.index3
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnobex.backend.MessageRoutes
@@ -36,25 +37,38 @@ class ListsTest {
         MsgRobot.fragment(main, Index3Fragment::class.java).requireView().findViewById<ViewPager2>(R.id.view_pager2).currentItem = index
     }
 
+    /** The unread count on the list's header entry, or "" while it is hidden. */
+    private fun badge(main: MainActivity, id: Int) = conversations(main).requireView().findViewById<TextView>(id)
+        .let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+
     @Test
-    fun systemNoticesWithTheirUnreadCount() {
+    fun systemNoticesCountUntilTheListHasShownThem() {
         val m = member(1)
         MessageRoutes.notice(m.id.toLong(), "头像审核", "您的头像已通过审核")
         signIn(m)
         val main = messagesTab()
-        waitFor { conversations(main).requireView().findViewById<android.widget.TextView>(R.id.tv_unread_number).text == "1" }
+        waitFor { badge(main, R.id.tv_unread_number) == "1" }
         open(main, R.id.ll_notify, "您的头像已通过审核")
+        waitFor { badge(main, R.id.tv_unread_number) == "" }
     }
 
     @Test
-    fun signUpNoticesListWhoSignedUp() {
-        val publisher = member(0, realStatus = 1)
-        val activity = TestMembers.call("app-api/member/activity/create",
-            """{"type":"1","inviter":"1","address":"湖边","beginTime":"2030-05-01 18:00","endTime":"2030-05-01 21:00","remark":"r"}""", publisher.token).asInt
+    fun signUpsToHerEventDynamicAreCountedListedAndOpenIt() {
+        val her = member(0, realStatus = 1)
+        val dynamic = TestMembers.call("app-api/member/dongtai/create",
+            """{"activityFlag":1,"releaseDate":"2030-01-01","content":"周末爬山"}""", her.token).asInt
         val joiner = member(1, nickname = "报名的人")
-        TestMembers.call("app-api/member/activity-person/create", """{"activityId":"$activity"}""", joiner.token)
-        signIn(publisher)
-        open(messagesTab(), R.id.ll_enroll_notice, "报名的人")
+        TestMembers.call("app-api/member/activity-person/create", """{"activityId":"$dynamic"}""", joiner.token)
+        signIn(her)
+        val main = messagesTab()
+        waitFor { badge(main, R.id.notice_unread_number) == "1" }
+        val notices = open(main, R.id.ll_enroll_notice, "报名的人")
+        waitFor { badge(main, R.id.notice_unread_number) == "" }
+        val list = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = AppRobot.follow(notices)
+        waitFor { "周末爬山" in AppRobot.screen(detail) }
     }
 
     @Test
