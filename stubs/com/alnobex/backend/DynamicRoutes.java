@@ -1,5 +1,5 @@
 // Package com.alnobex.backend: replacement of the app's backend (see Backend). Dynamics: posts,
-// likes, comments, sign-ups, themes/tags, topics and banners, all computed from what members post.
+// likes, comments, sign-ups, themes/tags and topics, all computed from what members post, and the banners an operator adds.
 package com.alnobex.backend;
 
 import com.google.gson.JsonArray;
@@ -9,12 +9,21 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /** app-api/member/dongtai*, activity-person/create, api/topicdongtai/*; tables "dongtai", "dongtai-good", "dongtai-answer", "activity-person". */
-final class DynamicRoutes {
+public final class DynamicRoutes {
     private static final String[] THEMES = {"约饭", "看电影", "运动", "旅行", "唱歌"};
     private static final String[] TAGS = {"日常", "美食", "风景", "宠物", "心情"};
     private static final String[] USER_FIELDS = {"id", "nickname", "avatar", "gender", "age", "isVip", "realStatus", "curCity"};
 
     private DynamicRoutes() {
+    }
+
+    /** Operator hook: a banner above the dynamics feed (an operator's console adds them); a tap opens its link. */
+    public static JsonObject banner(String image, String link, String title) {
+        JsonObject b = new JsonObject();
+        b.addProperty("image", image);
+        b.addProperty("link", link);
+        b.addProperty("title", title);
+        return Backend.create("banner", b);
     }
 
     static void register() {
@@ -140,6 +149,7 @@ final class DynamicRoutes {
             for (String k : USER_FIELDS) if (u.has(k) && !k.equals("id")) a.add(k, u.get(k));
             if (num(a, "level") == 1) a.add("commentList", comments(Backend.list("dongtai-answer", r -> num(r, "commentId") == id)));
             else a.add("commentList", new JsonArray());
+            if (num(a, "level") == 2) a.add("toUserName", member(num(a, "toUserId")).get("nickname"));
             list.add(a);
         }
         return list;

@@ -17,6 +17,12 @@ import java.util.TreeMap;
 
 /** Home endpoints, computed from the rows of table "member". */
 final class HomeRoutes {
+    /** What the member lists' bean reads of a member besides loginDate and wechatAccount: no mobile, no WeChat ID. */
+    private static final String[] LIST_FIELDS = {"id", "nickname", "avatar", "gender", "age", "birthday", "bio", "createTime", "curCity",
+            "education", "finishinfoStatus", "goddessStatus", "height", "hobby", "idcardStatus", "introcode", "isHidden", "isHideaddress",
+            "isOnline", "isVip", "job", "latitude", "longitude", "logoutDate", "logoutDateStr", "marital", "realStatus", "tag",
+            "vipDeadline", "wages", "weight", "isRobot", "photoNum"};
+
     private HomeRoutes() {
     }
 
@@ -46,7 +52,7 @@ final class HomeRoutes {
                 m.addProperty("cityname", req.str("cityname"));
                 m.addProperty("curCity", req.str("cityname"));
             }
-            return true;
+            return new JsonArray(); // the app reads a list of strings
         });
     }
 
@@ -63,13 +69,7 @@ final class HomeRoutes {
             if (m == me || gender != null && !gender.isEmpty() && !text(m, "gender").equals(gender)) continue;
             if (city != null && !city.isEmpty() && !text(m, "curCity").equals(city)) continue;
             if (nickname != null && !text(m, "nickname").contains(nickname)) continue;
-            JsonObject row = m.deepCopy();
-            for (String k : new String[]{"mobile", "deviceId", "social", "loginDate"}) row.remove(k);
-            try { // the list's bean reads the last sign-in as epoch milliseconds
-                row.addProperty("loginDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(m, "loginDate")).getTime());
-            } catch (ParseException ignored) {
-                // never signed in
-            }
+            JsonObject row = listed(m);
             double d = distance(me, m);
             if (d >= 0 && num(m, "isHideaddress") != 1) {
                 row.addProperty("meters", d);
@@ -89,6 +89,22 @@ final class HomeRoutes {
         page.add("list", list);
         page.addProperty("total", rows.size());
         return page;
+    }
+
+    /**
+     * A member as the member lists' bean (NearbyApi.Bean) reads it: the fields it shows, the last sign-in as epoch
+     * milliseconds and wechatAccount as a flag, 1 when a WeChat ID is set (the ID itself is unlocked on the profile).
+     */
+    static JsonObject listed(JsonObject m) {
+        JsonObject row = new JsonObject();
+        for (String k : LIST_FIELDS) if (m.has(k)) row.add(k, m.get(k));
+        try {
+            row.addProperty("loginDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(m, "loginDate")).getTime());
+        } catch (ParseException ignored) {
+            // never signed in
+        }
+        row.addProperty("wechatAccount", text(m, "wechatAccount").isEmpty() ? 0 : 1);
+        return row;
     }
 
     /** The id of the member with that ID, else of the first (oldest) one whose nickname holds the keyword; "0" for nobody. */

@@ -30,10 +30,8 @@ final class MeRoutes {
         for (JsonElement f : page.getAsJsonArray("list")) {
             JsonObject m = Backend.table("member").get(id(f.getAsJsonObject(), theirs));
             if (m == null) continue;
-            JsonObject item = m.deepCopy();
+            JsonObject item = HomeRoutes.listed(m);
             item.addProperty("followStatus", count2(me, id(m, "id")));
-            // list items carry the last sign-in as epoch milliseconds
-            item.addProperty("loginDate", java.sql.Timestamp.valueOf(m.get("loginDate").getAsString()).getTime());
             list.add(item);
         }
         page.add("list", list);

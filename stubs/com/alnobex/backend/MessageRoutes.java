@@ -10,6 +10,10 @@ import java.util.function.Predicate;
 
 /** Tables "notice", "user-visit", "call"; message counts, visitors, friends (mutual follows), calls and follows. */
 public final class MessageRoutes {
+    /** What the visitors', follows', friends' and calls' beans read of a member: no mobile, no WeChat ID. */
+    private static final String[] MEMBER_FIELDS = {"id", "nickname", "avatar", "age", "gender", "birthday", "curCity", "height", "weight",
+            "bio", "isVip", "isOnline", "realStatus", "goddessStatus", "idcardStatus"};
+
     private MessageRoutes() {
     }
 
@@ -66,8 +70,8 @@ public final class MessageRoutes {
         for (JsonElement e : page.getAsJsonArray("list")) {
             JsonObject row = e.getAsJsonObject(), m = Backend.table("member").get(who.apply(row));
             if (m == null) continue;
-            JsonObject out = m.deepCopy();
-            out.remove("token");
+            JsonObject out = new JsonObject();
+            for (String k : MEMBER_FIELDS) if (m.has(k)) out.add(k, m.get(k));
             for (String k : row.keySet()) out.add(k, row.get(k));
             out.addProperty("user_id", String.valueOf(num(m, "id")));
             out.addProperty("followUid", num(m, "id"));

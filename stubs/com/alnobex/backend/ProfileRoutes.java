@@ -181,7 +181,8 @@ public final class ProfileRoutes {
                 bean.add("nickname", g.get("nickname"));
                 bean.add("avatar", g.get("avatar"));
                 bean.addProperty("real_status", num(g, "realStatus"));
-                bean.addProperty("createtime", (int) (e.getAsJsonObject().get("at").getAsLong() / 1000));
+                // the days guarded, which the list shows
+                bean.addProperty("createtime", (System.currentTimeMillis() - e.getAsJsonObject().get("at").getAsLong()) / 86_400_000L);
                 out.add(bean);
             });
             return out;

@@ -44,14 +44,14 @@ object HomeData {
 
     fun row(m: Member): JsonObject = Backend.table("member")[m.id.toLong()]!!
 
-    /** Leaves the session as sign-in does and opens the main screen, location allowed, with its three home lists. */
-    fun home(m: Member, gender: Int, city: String): MainActivity {
+    /** Leaves the session as sign-in does and opens the main screen, location allowed unless told, with its three home lists. */
+    fun home(m: Member, gender: Int, city: String, allowed: Boolean = true): MainActivity {
         val app = MyApplication.getInstance()
         app.token = m.token
         app.userId = m.id
         app.user = UserModel().apply { this.gender = gender; curCity = city }
         app.initApp()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (allowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = AppRobot.launch(MainActivity::class.java)
         AppRobot.waitUntil { lists(main).size == 3 }

@@ -15,6 +15,10 @@ class MainActivity : BaseLocationActivity() {
 
     override fun autoCheckLocationPermission() = true
 
+    override fun updateCity(city: String) {
+        (tabs[0] as? com.alnobex.nuai.ui.index0.Index0Fragment)?.notifyCity(city)
+    }
+
     override fun setListener() {
         findViewById<RadioGroup>(R.id.rg_tab).setOnCheckedChangeListener { _, checkedId ->
             showTab(TAB_IDS.indexOf(checkedId))

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class Index0FragmentTest {
@@ -106,6 +107,55 @@ class Index0FragmentTest {
         assertEquals("22.54", HomeData.row(me)["latitude"].asString)
         assertEquals("114.05", HomeData.row(me)["longitude"].asString)
         assertEquals(city, HomeData.row(me)["curCity"].asString)
+    }
+
+    @Test
+    fun allowingLocationShowsItsCityAndFillsTheNearbyList() {
+        val city = HomeData.city()
+        val me = HomeData.member("新来的", 1, "")
+        HomeData.member("邻居", 0, city, 22.55, 114.05)
+        System.setProperty("location.lat", "22.54")
+        System.setProperty("location.lng", "114.05")
+        System.setProperty("location.city", city)
+        try {
+            val main = HomeData.home(me, 1, "", allowed = false)
+            val prompt = lists(main)["city"]!!.requireView().findViewById<View>(R.id.no_open_location)
+            assertEquals(View.VISIBLE, prompt.visibility)
+            ShadowDialog.getLatestDialog().findViewById<View>(com.klfg.tbao.lyuan.R.id.tv_confirm).performClick()
+            val asked = shadowOf(main).lastRequestedPermission
+            shadowOf(main.application).grantPermissions(*asked.requestedPermissions)
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            AppRobot.waitUntil { names(lists(main)["city"]) == listOf("邻居") }
+            assertEquals(city, main.findViewById<TextView>(R.id.current_city).text.toString())
+            assertEquals(View.GONE, prompt.visibility)
+        } finally {
+            listOf("location.lat", "location.lng", "location.city").forEach { System.clearProperty(it) }
+        }
+    }
+
+    @Test
+    fun aMemberWithAWechatIdShowsInTheListsAndTheSearchAndNoListGivesTheId() {
+        val city = HomeData.city()
+        val name = "微微" + city.drop(1)
+        val me = HomeData.member("看客", 1, city, 30.5, 114.3)
+        val her = HomeData.member(name, 0, city, 30.51, 114.3)
+        HomeData.post("app-api/member/user/update", her.token, "wechatAccount" to "wx_$city")
+        HomeData.post("app-api/member/user-follow/create", me.token, "followUid" to her.id)
+        HomeData.post("app-api/member/user-follow/create", her.token, "followUid" to me.id)
+        HomeData.post("app-api/member/user/getUserInfo", her.token, "userId" to me.id) // she visits me
+        val main = HomeData.home(me, 1, city)
+        AppRobot.waitUntil { lists(main).values.all { name in names(it) } }
+        main.findViewById<View>(R.id.iv_search).performClick()
+        val search = AppRobot.follow(main) as SearchUserActivity
+        search.findViewById<EditText>(com.klfg.tbao.lyuan.R.id.et_search_content).setText(name)
+        search.findViewById<View>(com.klfg.tbao.lyuan.R.id.search_button).performClick()
+        AppRobot.waitUntil { search.searchUserAdapter!!.data.map { it.nickname } == listOf(name) }
+
+        for (path in listOf("app-api/member/user/userList", "app-api/member/user-follow/myFollowPage", "app-api/member/user-follow/followMePage",
+                "app-api/member/user-follow/page", "app-api/member/user-visit/page", "api/usercenter/intimacyfriends")) {
+            val answer = HomeData.post(path, me.token, "city" to city, "gender" to 0).toString()
+            assertTrue("$path: $answer", name in answer && "wx_" !in answer && "\"mobile\"" !in answer)
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.alnobex.nuai.ui.index1
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,11 +11,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alnobex.backend.DynamicRoutes
 import com.alnobex.backend.TestMembers
+import com.alnobex.mylibrary.webview.WebViewActivity
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.ui.index1.api.DynamicListBean
 import com.alnobex.nuai.ui.index1.dynamic.DynamicDetailActivity
+import com.alnobex.nuai.ui.index1.dynamic.fragment.comment.DynamicCommentAdapter
+import com.alnobex.nuai.ui.index1.dynamic.fragment.comment.FirstNode
+import com.alnobex.nuai.ui.index1.dynamic.fragment.comment.SecondNode
 import com.alnobex.nuai.ui.index1.dynamic.like.LikeListApi
 import com.alnobex.nuai.ui.index1.publish.PublishActivity
 import com.alnobex.nuai.ui.index1.hot.hottopic.detail.TopicDetailActivity
@@ -25,6 +32,7 @@ import com.alnobex.nuai.ui.main.UserModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.klfg.tbao.lyuan.R
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -202,6 +210,51 @@ class DynamicsTest {
         val started = shadowOf(main.application).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertTrue("v.mp4" in started.extras.toString())
+    }
+
+    @Test
+    fun aReplyShowsUnderItsComment() {
+        val id = post(member("13880000121", 1), "reply-here")
+        TestMembers.call("app-api/member/dongtai-answer/create", """{"dtId":"$id","content":"first-comment"}""", member("13880000122", 0))
+        val detail = openDetail(signIn("13880000123", 0), id)
+        until { "first-comment" in AppRobot.screen(detail) }
+        val comment = textView(detail.window.decorView, "first-comment")!!
+        (comment.text as Spanned).getSpans(0, comment.text.length, ClickableSpan::class.java).single().onClick(comment) // its 回复
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_content).setText("a-reply")
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        val list = generateSequence(comment as View) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        val nodes = { (list.adapter as DynamicCommentAdapter).data }
+        until { nodes().any { (it as? SecondNode)?.content?.content == "a-reply" } }
+        val at = nodes().indexOfFirst { (it as? SecondNode)?.content?.content == "a-reply" }
+        assertEquals("first-comment", (nodes()[at - 1] as FirstNode).content.content)
+        list.scrollToPosition(at)
+        until { list.findViewHolderForAdapterPosition(at) != null }
+        val row = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.tv_content).text.startsWith("a-reply"))
+        assertEquals("m13880000122", row.findViewById<TextView>(R.id.tv_forname).text.toString()) // the one it answers
+    }
+
+    @Test
+    fun aBannerAddedByTheOperatorShowsAndATapOpensItsLink() {
+        DynamicRoutes.banner("http://127.0.0.1:9/banner.png", "http://127.0.0.1:9/event.html", "banner-title")
+        val main = dynamicsTab(signIn("13880000131", 0))
+        val banner = page(main, 0).findViewById<Banner<*, *>>(R.id.banner)
+        until { (banner.adapter?.itemCount ?: 0) > 0 }
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        until { pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem) != null }
+        pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
+        val web = shadowOf(main.application).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("http://127.0.0.1:9/event.html", web.getStringExtra("url"))
+        assertEquals("banner-title", web.getStringExtra("title"))
+    }
+
+    /** The text view under the root whose text holds the part. */
+    private fun textView(root: View, part: String): TextView? = when {
+        root is TextView && part in root.text.toString() -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), part) }
+        else -> null
     }
 
     /** Clicks the first view that takes clicks under the root. */

@@ -4,6 +4,7 @@ import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
 import com.alnobex.nuai.ui.index4.personalcenter.Profiles.clickInDialog
 import com.klfg.tbao.lyuan.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,13 +51,16 @@ class PersonalCenterActivityTest {
     }
 
     @Test
-    fun showsHerGuardiansAndOpensOnesProfile() {
+    fun showsHerGuardiansWithTheirDaysAndOpensOnesProfile() {
         val him = Profiles.member(1, "nickname" to "阿杰")
         Profiles.call("api/usercenter/addguard", him.token, mapOf("user_id" to her.id))
+        com.alnobex.backend.SettingsRoutes.rows("guard").map { it.asJsonObject }.single { it["from"].asString == him.id }
+            .addProperty("at", System.currentTimeMillis() - 3 * 86_400_000L) // he has guarded her for three days
         val profile = Profiles.open(her)
         click(profile, R.id.tv_shouhu)
         val list = AppRobot.follow(profile)
         AppRobot.waitUntil { AppRobot.screen(list).contains("阿杰") }
+        assertEquals("3", Profiles.item(list, R.id.recyclerView, 0).findViewById<android.widget.TextView>(R.id.tv_shou_hu_day).text.toString())
         Profiles.item(list, R.id.recyclerView, 0).performClick()
         assertTrue(shadowOf(list.application).nextStartedActivity.getStringExtra("user_im_id") == him.id)
     }

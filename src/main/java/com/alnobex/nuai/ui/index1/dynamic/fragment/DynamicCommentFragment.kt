@@ -101,7 +101,7 @@ class DynamicCommentFragment : BaseFragment() {
         EasyHttp.get(this).api(CommentPageApi().setDtId(activityId).setPageNo(page))
             .request(object : HttpCallback<HttpBaseData<CommentListBean>>(this) {
                 override fun onSucceed(data: HttpBaseData<CommentListBean>?) {
-                    val nodes = data?.data?.list.orEmpty().map { FirstNode().apply { content = it } }
+                    val nodes = data?.data?.list.orEmpty().map { FirstNode().apply { setContent(it) } }
                     if (page == 1) adapter.setList(nodes) else if (nodes.isEmpty()) page-- else adapter.addData(nodes)
                     if (page == 1 && nodes.isEmpty()) adapter.setEmptyView(R.layout.layout_empty_small)
                     commentListener?.notifyNum(data?.data?.total ?: 0)
