@@ -1,6 +1,7 @@
 package com.alnobex.nuai.ui.index4.setting
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.alnobex.backend.Members
 import com.alnobex.backend.SettingsRoutes
@@ -9,6 +10,7 @@ import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.fk.utils.LibAppConfig
 import com.alnobex.nuai.ui.index4.login.LoginActivity
+import com.alnobex.nuai.ui.index4.setting.accountsecurity.AccountSecurityActivity
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.click
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.open
 import com.alnobex.nuai.ui.index4.setting.SettingsRobot.tapText
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs 64 to 67, from settings > account and security: mobile, WeChat ID, log out, delete the account. */
+/** Jobs 64 to 67, from settings > account and security: mobile, WeChat ID, Alipay, log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -67,6 +70,31 @@ class AccountTest {
         type(edit, R.id.et_content, "wx_rain_2024")
         click(edit, R.id.btn_vip)
         waitFor(edit) { SettingsRoutes.member(id)["wechatAccount"]?.asString == "wx_rain_2024" }
+    }
+
+    @Test
+    fun bindsAnAlipayAccountThroughItsDialog() {
+        val id = SettingsRobot.member()
+        val security = security() as AccountSecurityActivity
+        val screen = security.window.decorView
+        fun dialog() {
+            waitFor(security) { screen.findViewById<View>(R.id.button_bind) == null }
+            click(security, R.id.ll_alipay_bind)
+            waitFor(security) { screen.findViewById<View>(R.id.button_bind) != null }
+        }
+        fun field(id: Int) = screen.findViewById<EditText>(id)
+        dialog()
+        field(R.id.et_zfb_number).setText("pay@example.com")
+        field(R.id.et_zfb_name).setText("李四")
+        screen.findViewById<View>(R.id.button_bind).performClick()
+        assertEquals("请输入正确的支付宝账号", ShadowToast.getLatestToast().view.findViewById<TextView>(android.R.id.message).text)
+        val account = SettingsRobot.newMobile()
+        field(R.id.et_zfb_number).setText(account)
+        screen.findViewById<View>(R.id.button_bind).performClick()
+        waitFor(security) { security.findViewById<TextView>(R.id.tv_alipay_bind).text == "已绑定" && security.aliInfoBean?.banknumber == account }
+        assertEquals("李四", SettingsRoutes.member(id)["alipayName"].asString)
+        dialog()
+        assertEquals(account to "李四", field(R.id.et_zfb_number).text.toString() to field(R.id.et_zfb_name).text.toString())
     }
 
     @Test

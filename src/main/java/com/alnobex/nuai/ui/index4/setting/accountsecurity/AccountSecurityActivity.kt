@@ -23,6 +23,7 @@ import com.alnobex.nuai.fk.utils.LibAppLogType
 import com.alnobex.nuai.ui.index4.login.LoginActivity
 import com.alnobex.nuai.ui.index4.personalcenter.edit.wechat.EditWechatActivity
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.accountdelete.AccountDeleteActivity
+import com.alnobex.nuai.ui.index4.setting.accountsecurity.alipaybind.AlipayBindViewModel
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.alipaybind.AlipayInfoApi
 import com.alnobex.nuai.ui.index4.setting.accountsecurity.mobilebind.BindPhoneActivity
 import com.alnobex.nuai.ui.main.UserModel
@@ -43,6 +44,7 @@ import org.jetbrains.anko.startActivity
 class AccountSecurityActivity : BaseActivity2() {
 
     val viewModel by viewModels<AccountSecurityViewModel>()
+    val aliViewModel by viewModels<AlipayBindViewModel>()
 
     /**
      * 支付宝绑定信息
@@ -247,6 +249,14 @@ class AccountSecurityActivity : BaseActivity2() {
                 viewModel.requestData()
             }
         }
+        aliViewModel.getAlipayInfo().observe(this) { aliInfoBean = it }
+        // A successful bind (code 1) reloads both, so the row reads 已绑定 and the dialog shows the account.
+        aliViewModel.setRequestSucceedListener { type, _ ->
+            if (type == 1) {
+                viewModel.requestData()
+                aliViewModel.alipayInfo()
+            }
+        }
 
     }
 
@@ -254,6 +264,7 @@ class AccountSecurityActivity : BaseActivity2() {
         super.onResume()
         // Reloads on every resume, so changes made in the bind screens show on return.
         viewModel.requestData()
+        aliViewModel.alipayInfo()
     }
 
     /**
@@ -282,8 +293,7 @@ class AccountSecurityActivity : BaseActivity2() {
                             } else if (et_zfb_name?.text == null || et_zfb_name?.text.isNullOrEmpty()) {
                                 ToastUtils.showShort("请输入姓名")
                             } else {
-                                // With both fields valid, the dialog just closes. aliInfoBean and
-                                // the row text stay unchanged.
+                                aliViewModel.alipayBind(et_zfb_number?.text.toString(), et_zfb_name?.text.toString())
                                 dialog?.dismiss()
                             }
                         }
