@@ -103,7 +103,7 @@ class ListsTest {
     }
 
     @Test
-    fun theCallHistoryListsTheCallsHeld() {
+    fun theCallHistoryListsTheCallsHeldAndARowOpensTheOtherMember() {
         val me = member(1)
         val other = member(0, nickname = "通话对象")
         MessageRoutes.call(other.id.toLong(), me.id.toLong(), "语音通话 01:05")
@@ -113,5 +113,9 @@ class ListsTest {
         val calls = MsgRobot.fragment(main, CalledFragment::class.java) as CalledFragment
         waitFor { calls.adapter!!.data.isNotEmpty() }
         assertEquals("通话对象" to "语音通话 01:05", calls.adapter!!.data[0].let { it.nickname to it.desc })
+        val list = calls.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(other.id, AppRobot.follow(main).intent.getStringExtra("user_im_id"))
     }
 }

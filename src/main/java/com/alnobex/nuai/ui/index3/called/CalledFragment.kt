@@ -4,12 +4,14 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alnobex.mylibrary.base.BaseFragment
 import com.alnobex.mylibrary.net.model.HttpBaseData
+import com.alnobex.nuai.ui.index4.personalcenter.PersonalCenterActivity
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.klfg.tbao.lyuan.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_general0.*
+import org.jetbrains.anko.startActivity
 
 class CalledFragment : BaseFragment() {
 
@@ -59,6 +61,7 @@ class CalledFragment : BaseFragment() {
 
         adapter?.setOnItemClickListener { quickAdapter, view, position ->
             val item = adapter?.getItem(position)
+            requireActivity().startActivity<PersonalCenterActivity>("user_im_id" to item?.user_id.toString())
         }
     }
 

@@ -154,12 +154,12 @@ class EditInfoActivity : BaseLocationActivity() {
             bundle.putSerializable("type", 1)
             mSelectPhoto = DialogSelectPhoto.newInstance(bundle)
             mSelectPhoto?.setRequestResultListener { type, _ ->
-                if (type == 0) {
+                if (type == 1) {
                     // Passing 188 explicitly means the gallery sets no crop engine, while the
                     // camera on 909 still crops 1:1. Both codes land in analyticalSelectResults,
                     // which uploads.
                     openPicture(0, 1, false, 188)
-                } else {
+                } else if (type == 2) {
                     openPicture(1, 1, false, 909)
                 }
             }

@@ -56,4 +56,25 @@ class EditInfoActivityTest {
         MeRobot.waitFor { MeRobot.text(tab, R.id.tv_nickname) == "新名字" && picked.isNotEmpty() && MeRobot.text(tab, R.id.tv_city) == picked }
         assertEquals(java.time.Period.between(java.time.LocalDate.of(1996, 5, 20), java.time.LocalDate.now()).years.toString(), MeRobot.text(tab, R.id.tv_age))
     }
+
+    @Test
+    fun theAvatarChoicesOpenTheGalleryTheCameraOrNothing() {
+        AppRobot.startServer()
+        MeRobot.member(0, "换头像")
+        val tab = MeRobot.meTab()
+        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
+        val edit = AppRobot.follow(tab.requireActivity()) as androidx.fragment.app.FragmentActivity
+        MeRobot.waitFor { AppRobot.screen(edit).contains("换头像") }
+        fun choose(button: Int): String? {
+            AppRobot.forgetLastClicks() // the picker drops a second start within its double-tap window
+            edit.findViewById<View>(R.id.ll_avatar).performClick()
+            AppRobot.idle(100)
+            edit.supportFragmentManager.findFragmentByTag("DialogSelectPhoto")!!.requireView().findViewById<View>(button).performClick()
+            AppRobot.idle(100)
+            return shadowOf(edit.application).nextStartedActivity?.component?.className
+        }
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", choose(R.id.btn_album))
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", choose(R.id.btn_photo))
+        assertEquals(null, choose(R.id.btn_cancel))
+    }
 }
