@@ -111,7 +111,8 @@ class DynamicsTest {
     fun signUpToAnEventDynamic() {
         val id = post(member("13880000041", 0), "event", """"activityFlag":1,"releaseDate":"2030-01-01",""")
         val detail = openDetail(signIn("13880000042", 1), id, current = 1)
-        until { detail.findViewById<View>(R.id.ll_enroll_bottom).visibility == View.VISIBLE }
+        // the bar is laid out visible; its text is set once the post (and its date) has loaded
+        until { detail.findViewById<View>(R.id.ll_enroll_bottom).visibility == View.VISIBLE && AppRobot.screen(detail).contains("参与报名") }
         detail.findViewById<View>(R.id.ll_enroll_send).performClick()
         until { AppRobot.screen(detail).contains("已报名") }
         assertEquals(1, TestMembers.call("app-api/member/dongtai/get", """{"id":"$id"}""", MyApplication.getInstance().token).asJsonObject["activityNum"].asInt)

@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.blankj.utilcode.util.SizeUtils
 import com.alnobex.mylibrary.base.BaseDialogFragment
 import com.alnobex.mylibrary.utils.MathDoubleUtil
@@ -235,6 +237,11 @@ class DialogGift : BaseDialogFragment() {
         special: String,
         price: String
     ) {
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(message, user_id).apply {
+            setAttribute("imageUrl", imageUrl)
+            setAttribute("special", special)
+            setAttribute("price", price)
+        })
     }
 
     override fun onResume() {

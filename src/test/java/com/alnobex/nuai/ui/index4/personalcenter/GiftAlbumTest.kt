@@ -1,8 +1,13 @@
 package com.alnobex.nuai.ui.index4.personalcenter
 
+import android.content.Intent
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.backend.ProfileRoutes
 import com.alnobex.nuai.AppRobot
+import com.alnobex.nuai.section.chat.activity.ChatActivity
+import com.alnobex.nuai.ui.index3.MsgRobot
+import com.hyphenate.chat.EMClient
 import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
@@ -33,21 +38,32 @@ class GiftAlbumTest {
 
     @Test
     fun givesAGiftWithCoinsAndIsSentToRechargeWithout() {
-        ProfileRoutes.grant(me.id, 0, 0, 15)
+        ProfileRoutes.grant(me.id, 1, 0, 105) // a VIP, whose chat screen opens
         val screen = Profiles.open(her)
         click(screen, R.id.tv_gift)
-        AppRobot.waitUntil { AppRobot.screen(screen).contains("玫瑰") && AppRobot.screen(screen).contains("15") }
+        AppRobot.waitUntil { AppRobot.screen(screen).contains("玫瑰") && AppRobot.screen(screen).contains("105") }
         Profiles.item(null, R.id.gv, 0).performClick()
+        Profiles.clickInDialog(R.id.ll_number)
+        (shadowOf(screen.application).latestPopupWindow.contentView as ViewGroup).getChildAt(1).performClick()
         Profiles.clickInDialog(R.id.btn_submit)
-        AppRobot.waitUntil { coins(her) == "10" }
+        AppRobot.waitUntil { coins(her) == "100" }
         AppRobot.waitUntil { AppRobot.screen(screen).contains("5") && coins(me) == "5" }
 
         Profiles.clickInDialog(R.id.btn_submit)
         AppRobot.waitUntil { AppRobot.screen(screen).contains("金币不足，请先充值") }
-        assertEquals("10", coins(her))
+        assertEquals("100", coins(her))
         Profiles.clickInDialog(R.id.tv_charge)
         assertEquals("com.alnobex.nuai.ui.index4.mymoney.MyMoneyActivity", started(screen))
+
+        // the gift's message, in the chat and the messages list, and on her side once she signs in
+        chat(her).let { AppRobot.waitUntil { AppRobot.screen(it).contains("玫瑰x10") } }
+        assertEquals(her.id to "玫瑰x10", MsgRobot.rows(MsgRobot.conversations(MsgRobot.messagesTab())).first())
+        Profiles.signIn(her)
+        chat(me).let { AppRobot.waitUntil { AppRobot.screen(it).contains("玫瑰x10") } }
+        assertEquals("10.00", EMClient.getInstance().chatManager().getConversation(me.id).lastMessage.getStringAttribute("price", null))
     }
+
+    private fun chat(with: Profiles.Member) = AppRobot.launch(ChatActivity::class.java, Intent().putExtra("conversationId", with.id).putExtra("chatType", 1))
 
     @Test
     fun albumKeepsMembersOnlyPhotosForVipsAndBurnsAPhotoOnceSeen() {

@@ -10,6 +10,8 @@ import com.alnobex.nuai.MyApplication
 import com.alnobex.nuai.ui.main.UserModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.hyphenate.EMCallBack
+import com.hyphenate.chat.EMClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,13 +41,17 @@ object Profiles {
         return m
     }
 
-    /** The app's session for the member, as after sign-in. */
+    /** The app's session and IM login for the member, as after sign-in. */
     fun signIn(m: Member) {
         val app = MyApplication.getInstance()
         app.token = m.token
         app.userId = m.id
         app.user = Gson().fromJson(call("app-api/member/user/getMyInfo", m.token, emptyMap()).get("data"), UserModel::class.java)
         app.initApp()
+        EMClient.getInstance().login(m.id, "123456", object : EMCallBack {
+            override fun onSuccess() {}
+            override fun onError(code: Int, error: String?) = error(error ?: "$code")
+        })
     }
 
     /** The profile screen of the member, loaded. */
