@@ -10,8 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
-import com.hyphenate.chat.EMClient
-import com.hyphenate.chat.EMMessage
 import com.blankj.utilcode.util.SizeUtils
 import com.alnobex.mylibrary.base.BaseDialogFragment
 import com.alnobex.mylibrary.utils.MathDoubleUtil
@@ -20,6 +18,8 @@ import com.alnobex.nuai.ui.index4.gift.gift_right.GiftRightBean
 import com.alnobex.nuai.ui.index4.gift.gift_right.PopGiftRight
 import com.alnobex.nuai.ui.index4.mymoney.MyMoneyActivity
 import com.alnobex.nuai.utils.ToastCustomUtil
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.klfg.tbao.lyuan.R
 import com.tencent.mmkv.MMKV
 import kotlinx.android.synthetic.main.dialog_gift.*
