@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnobex.backend.TestMembers
@@ -15,6 +16,7 @@ import com.alnobex.nuai.ui.index2.detail.ActivitiesDetailActivity
 import com.alnobex.nuai.ui.index2.myactivities.MyActivitiesActivity
 import com.alnobex.nuai.ui.index2.myactivities.MyPublishActivitiesApi
 import com.alnobex.nuai.ui.index2.publish.PublishActivitiesActivity
+import com.alnobex.nuai.ui.index2.publish.PublishActivitiesViewModel
 import com.alnobex.nuai.ui.main.MainActivity
 import com.alnobex.nuai.widget.dialog.DialogMoreActionList
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -133,6 +135,7 @@ class ActivitiesTest {
         screen.findViewById<EditText>(R.id.et_start_time).setText("2030-06-01 10:00")
         screen.findViewById<EditText>(R.id.et_end_time).setText("2030-06-01 12:00")
         screen.findViewById<EditText>(R.id.et_content).setText("一起来")
+        until { ViewModelProvider(screen)[PublishActivitiesViewModel::class.java].getMyCounts().value != null } // until they are in, publish() only asks for them
     }
 
     /** Opens the row's choice list (once its options are loaded) and taps the option. */
