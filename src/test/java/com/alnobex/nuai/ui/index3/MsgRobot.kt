@@ -48,8 +48,13 @@ object MsgRobot {
         app.userId = m.id
         app.user = UserModel().apply { id = m.id.toInt(); gender = m.gender; realStatus = m.realStatus; isVip = m.vip }
         app.initApp()
+        imLogin(m.id)
+    }
+
+    /** The IM login of the member, after the previous one's logout. */
+    fun imLogin(id: String) {
         EMClient.getInstance().logout(true, null)
-        EMClient.getInstance().login(m.id, "123456", object : EMCallBack {
+        EMClient.getInstance().login(id, "123456", object : EMCallBack {
             override fun onSuccess() {}
             override fun onError(code: Int, error: String?) = error(error ?: "$code")
         })

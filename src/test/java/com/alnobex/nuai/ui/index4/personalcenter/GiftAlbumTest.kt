@@ -7,8 +7,8 @@ import com.alnobex.backend.ProfileRoutes
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.section.chat.activity.ChatActivity
 import com.alnobex.nuai.ui.index3.MsgRobot
-import com.hyphenate.chat.EMClient
 import com.alnobex.nuai.ui.index4.personalcenter.Profiles.click
+import com.hyphenate.chat.EMClient
 import com.klfg.tbao.lyuan.R
 import org.junit.Assert.assertEquals
 import org.junit.Before

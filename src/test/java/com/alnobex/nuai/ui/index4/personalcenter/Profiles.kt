@@ -7,11 +7,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.MyApplication
+import com.alnobex.nuai.ui.index3.MsgRobot
 import com.alnobex.nuai.ui.main.UserModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.hyphenate.EMCallBack
-import com.hyphenate.chat.EMClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,10 +47,7 @@ object Profiles {
         app.userId = m.id
         app.user = Gson().fromJson(call("app-api/member/user/getMyInfo", m.token, emptyMap()).get("data"), UserModel::class.java)
         app.initApp()
-        EMClient.getInstance().login(m.id, "123456", object : EMCallBack {
-            override fun onSuccess() {}
-            override fun onError(code: Int, error: String?) = error(error ?: "$code")
-        })
+        MsgRobot.imLogin(m.id)
     }
 
     /** The profile screen of the member, loaded. */
