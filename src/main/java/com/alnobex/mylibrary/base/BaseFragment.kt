@@ -102,6 +102,7 @@ abstract class BaseFragment : Fragment(), OnHttpListener<Any> {
     abstract fun processLogic()
 
     override fun onDestroy() {
+        mMainHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
         KeyboardUtils.hideSoftInput(activity)
     }
