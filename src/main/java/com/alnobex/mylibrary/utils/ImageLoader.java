@@ -263,9 +263,9 @@ public class ImageLoader {
      * @param imageView：需要加载的imageView
      */
     public static void loadImageByColor(Context context, final ImageView imageView, String url) {
-        // (int)(Math.random() * 9) gives an index from 0 to 8 for the 10 colors, so the last
-        // entry, #E7E2E8, is never picked.
-        loadImageByColor(context, imageView, url ,Color.parseColor(colorList[(int)(Math.random()*(colorList.length-1))]));
+        // (int)(Math.random() * 10) gives an index from 0 to 9, so any of the 10 colors can be
+        // picked.
+        loadImageByColor(context, imageView, url ,Color.parseColor(colorList[(int)(Math.random()*colorList.length)]));
     }
 
     /**
@@ -299,8 +299,8 @@ public class ImageLoader {
      * @param error：加载失败显示资源
      */
     public static void loadImageByColorAndError(Context context, final ImageView imageView, String url, @DrawableRes int error) {
-        // Same random index as above: 0 to 8, so the last color is never picked.
-        loadImageByColorAndError(context, imageView, url, Color.parseColor(colorList[(int)(Math.random()*(colorList.length-1))]), error);
+        // Same random index as above: 0 to 9, so any of the colors can be picked.
+        loadImageByColorAndError(context, imageView, url, Color.parseColor(colorList[(int)(Math.random()*colorList.length)]), error);
     }
 
 }
