@@ -9,9 +9,9 @@ public class MathDoubleUtil {
 
     //保留两位小数计算展示
     public static String formatDouble(double price) {
-        // new BigDecimal(double) keeps the exact binary value, so rounding acts on that value. For
-        // example, 1.005 is stored slightly below 1.005 and formats as "1.00".
-        return "" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // BigDecimal.valueOf(double) uses the shortest decimal form, so rounding acts on that form. For
+        // example, 1.005 formats as "1.01".
+        return "" + BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
