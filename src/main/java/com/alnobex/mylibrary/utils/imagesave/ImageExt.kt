@@ -15,7 +15,10 @@ object ImageExt {
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) } ?: return null
+        if (context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) } != true) {
+            context.contentResolver.delete(uri, null, null)
+            return null
+        }
         return uri
     }
 }
