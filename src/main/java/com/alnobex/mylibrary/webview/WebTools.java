@@ -73,7 +73,7 @@ public class WebTools {
         try {
             if(url.startsWith("will://")){
                 Uri _uri = Uri.parse(url);
-                String linkInfo =  _uri.getScheme() + "；host: "+_uri.getHost()+"；Id: "+_uri.getPathSegments().get(0);
+                String linkInfo =  _uri.getScheme() + "；host: "+_uri.getHost()+"；Id: "+(_uri.getPathSegments().isEmpty() ? null : _uri.getPathSegments().get(0));
             }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
