@@ -68,6 +68,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageView image = (ImageView) holder.itemView;
         if (position == data.size()) {
+            Glide.with(context).clear(image);
             image.setImageDrawable(null);
             image.setBackgroundColor(Color.LTGRAY);
             image.setContentDescription("+");
