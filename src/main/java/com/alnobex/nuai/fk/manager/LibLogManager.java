@@ -58,7 +58,18 @@ public class LibLogManager {
         JSONObject jsonObject = toAppJsonObject(eventName, eventType, source, eventValue);
         String jsonStr = jsonObject.toJSONString();
         saveAppLog(jsonStr);
-        sendAppLog(true);
+        if (executor != null) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        sendAppLog(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
     }
 
     public final JSONObject toAppJsonObject(String eventName, String eventType, String source, String eventValue) {
@@ -87,6 +98,7 @@ public class LibLogManager {
             public void run() {
                 try {
                     Thread.sleep(logNum * 10L);
+                    synchronized (LibLogManager.this) {
                     Set<String> list = LibMmkvUtil.getList("applog", null);
                     Set<String> linkedHashSetList = new HashSet<>();
                     if (list != null) {
@@ -121,6 +133,7 @@ public class LibLogManager {
                     temporarySet.add(jsonStr);
 
                     LibMmkvUtil.setList("applog", temporarySet);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -140,8 +153,11 @@ public class LibLogManager {
     public final void sendAppLog(boolean isHeaderInfo) {
 
         JSONArray jsonArray = new JSONArray();
-        Set<String> crashSet = LibMmkvUtil.getList("applog", null);
-        LibMmkvUtil.remove("applog");
+        final Set<String> crashSet;
+        synchronized (this) {
+            crashSet = LibMmkvUtil.getList("applog", null);
+            LibMmkvUtil.remove("applog");
+        }
         // Nothing is sent when the buffer is empty.
         if (crashSet != null && crashSet.size() > 0) {
             for (String crash : crashSet) {
@@ -176,13 +192,15 @@ public class LibLogManager {
             public void onFailure(String msg) {
                 // Puts the unsent batch back together with anything saved meanwhile; identical
                 // strings merge because it is a set.
-                Set<String> list = LibMmkvUtil.getList("applog", null);
-                Set<String> linkedHashSetList = new HashSet<>();
-                if (list != null) {
-                    linkedHashSetList = new HashSet<>(list);
+                synchronized (LibLogManager.this) {
+                    Set<String> list = LibMmkvUtil.getList("applog", null);
+                    Set<String> linkedHashSetList = new HashSet<>();
+                    if (list != null) {
+                        linkedHashSetList = new HashSet<>(list);
+                    }
+                    linkedHashSetList.addAll(crashSet);
+                    LibMmkvUtil.setList("applog", linkedHashSetList);
                 }
-                linkedHashSetList.addAll(crashSet);
-                LibMmkvUtil.setList("applog", linkedHashSetList);
             }
 
             @Override
