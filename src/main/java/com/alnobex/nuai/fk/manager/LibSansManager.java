@@ -28,8 +28,14 @@ public class LibSansManager {
         if (job != null && !job.isDone()) {
             return;
         }
-        job = scheduler.schedule(() -> {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = job = scheduler.schedule(() -> {
             LibLogManager.getInstance().sendLog();
+            synchronized (this) {
+                if (job == self[0]) {
+                    job = null;
+                }
+            }
             startJobS();
         }, Math.max(LibAppConfig.logIntervalTime, 1) + 1, TimeUnit.SECONDS);
     }
