@@ -317,11 +317,12 @@ class Index0Fragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The lamp animation follows the fragment lifecycle: resume here, pause in onPause, stop
-        // in onDestroy.
+        // in onDestroyView.
         view?.findViewById<HorseRaceLampView>(R.id.man_shield_group)?.resumeByLifeCycle()
     }
 
     override fun onDestroyView() {
+        view?.findViewById<HorseRaceLampView>(R.id.man_shield_group)?.stopByLifeCycle()
         super.onDestroyView()
     }
 
