@@ -119,7 +119,7 @@ open class DynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
                 )
             }
             // A null age leaves the text null, and an empty one shows "保密".
-            age.text = item.user.age?.let {
+            age.text = item.user?.age?.let {
                 if (it.isNotEmpty()) it else "保密"
             }
             holder.setGone(R.id.ll_real_person, bean?.user?.realStatus != 1)
@@ -160,9 +160,9 @@ open class DynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
                 R.id.person_center, item.user != null && MyApplication.getInstance().user_2.gender == item.user?.gender
             )
             // rv
-            holder.setGone(R.id.rv_pics, item.fileList?.isEmpty() == true)
-            holder.setGone(R.id.cl_single, item.fileList?.isEmpty() == true)
-            holder.setGone(R.id.cl_video, item.fileList?.isEmpty() == true)
+            holder.setGone(R.id.rv_pics, item.fileList.isNullOrEmpty())
+            holder.setGone(R.id.cl_single, item.fileList.isNullOrEmpty())
+            holder.setGone(R.id.cl_video, item.fileList.isNullOrEmpty())
             if (item.fileList?.isEmpty() == false) {
                 // 有数据
                 val list: MutableList<String> = mutableListOf()
@@ -254,21 +254,25 @@ open class DynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
                     clSingle.visibility = View.GONE
                 }
 
-                // Runs last, so the audit status overrides whatever rvPics visibility the media
-                // branches chose.
+                // Runs last, so an audit status that is not viewable hides the media the media
+                // branches chose to show.
                 if (item.user?.id == MyApplication.getInstance().user_2.id) {
                     // 自己查看自己 审核中也可见
                     if (item.imageAuditStatus == 0 || item.imageAuditStatus == 1) {
-                        rvPics.visibility = View.VISIBLE
+                        rvPics.visibility = if (list.size > 1 && item.fileList?.get(0)?.type != 2) View.VISIBLE else View.GONE
                     } else {
 
                         rvPics.visibility = View.GONE
+                        clVideo.visibility = View.GONE
+                        clSingle.visibility = View.GONE
                     }
                 } else {
                     if (item.imageAuditStatus == 1) {
-                        rvPics.visibility = View.VISIBLE
+                        rvPics.visibility = if (list.size > 1 && item.fileList?.get(0)?.type != 2) View.VISIBLE else View.GONE
                     } else {
                         rvPics.visibility = View.GONE
+                        clVideo.visibility = View.GONE
+                        clSingle.visibility = View.GONE
                     }
                 }
 
