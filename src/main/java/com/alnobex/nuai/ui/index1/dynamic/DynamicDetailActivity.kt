@@ -126,6 +126,7 @@ class DynamicDetailActivity : BaseActivity2() {
                     when (fragment) {
                         is DynamicCommentFragment -> fragment.loadMore()
                         is DynamicEnrollFragment -> fragment.loadMore()
+                        else -> srl.finishLoadMore()
                     }
                 }
             }
