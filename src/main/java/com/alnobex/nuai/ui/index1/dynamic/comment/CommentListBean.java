@@ -18,6 +18,7 @@ public final class CommentListBean implements Parcelable {
      */
     public CommentListBean(Parcel in) {
         total = in.readInt();
+        list = in.createTypedArrayList(ListDTO.CREATOR);
     }
 
     public CommentListBean() {
@@ -39,6 +40,7 @@ public final class CommentListBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(total);
+        dest.writeTypedList(list);
     }
 
     public static final Creator<CommentListBean> CREATOR = new Creator<CommentListBean>() {
