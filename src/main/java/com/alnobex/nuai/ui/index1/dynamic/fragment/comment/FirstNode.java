@@ -75,8 +75,8 @@ public class FirstNode extends BaseNode {
     }
 
     public void removeMore(BaseNodeAdapter adapter_comment) {
-        for (int i = 1; i < childNode.size(); i++) {
-            adapter_comment.nodeRemoveData(this, childNode.size() - 2);
+        for (int i = childNode.size() - 1; i >= 0; i--) {
+            if (childNode.get(i) instanceof MoreNode) adapter_comment.nodeRemoveData(this, i);
         }
     }
 }
