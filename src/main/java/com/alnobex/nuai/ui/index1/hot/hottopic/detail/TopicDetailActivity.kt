@@ -52,8 +52,8 @@ class TopicDetailActivity:BaseActivity2() {
             }
 
             override fun onLoadMore(refreshlayout: RefreshLayout) {
-                // The page is advanced before the request; onSucceed undoes this when the page
-                // comes back empty.
+                // The page is advanced before the request; it is undone when the page comes back
+                // empty or the request fails.
                 page++
                 requestList()
             }
@@ -85,6 +85,7 @@ class TopicDetailActivity:BaseActivity2() {
     }
     override fun processLogic() {
         viewModel.data.observe(this) {
+            if (it == null) return@observe
             ImageLoader.loadImage(mContext,iv_bg,it.image)
             ImageLoader.loadImage(mContext,riv,it.image)
             tv_name.text = it.name
@@ -137,6 +138,11 @@ class TopicDetailActivity:BaseActivity2() {
                             )
                         }
                     }
+                }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
                 }
 
                 // onEnd runs after success or failure, so both spinners are stopped whichever
