@@ -37,17 +37,17 @@ class TopicDetailViewModel : HelloViewModel() {
         EasyHttp.put(this).api(DianZanApi().setParameters(id)).request(object:
             HttpCallback<HttpBaseData<String>?>(this) {
             override fun onSucceed(result: HttpBaseData<String>?) {
-                // After a like succeeds, details for the same id are requested again so data
-                // observers see fresh values.
-                requestData(id)
+                // After a like succeeds, type 99 is reported with the raw result so the list
+                // is refreshed.
+                mOnRequestSucceedListener?.result(99,result)
             }
         })
     }
     fun cancelDianZan(id:Int){
         EasyHttp.put(this).api(CancelDianZanApi().setParameters(id)).request(object: HttpCallback<HttpBaseData<String>?>(this) {
             override fun onSucceed(result: HttpBaseData<String>?) {
-                // A successful cancel reports type 1 with the raw result.
-                mOnRequestSucceedListener?.result(1,result)
+                // A successful cancel reports type 99 with the raw result.
+                mOnRequestSucceedListener?.result(99,result)
             }
         })
     }
