@@ -56,9 +56,11 @@ class LatestFragment : BaseFragment() {
     override fun setListener() {
         dynamicAdapter?.setOnItemClickListener { _, _, p -> requireActivity().startActivity<DynamicDetailActivity>("id" to dynamicAdapter!!.getItem(p).id) }
         srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            // No page is requested here. Both indicators just close after one second.
+            // Requests the next page. Both indicators also close after one second.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 ////加载更多
+                page++
+                requestList()
                 postMainRunnableDelay(
                     {
                         srl.finishRefresh();//结束下拉刷新
