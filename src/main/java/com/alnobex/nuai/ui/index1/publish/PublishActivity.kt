@@ -231,11 +231,10 @@ class PublishActivity : BaseActivity2() {
                         } else {
                             // A null key shows "~" rather than leaving the label blank.
                             tv_location_tip.text = info.key ?: "~"
-                            city = info.city
-                            // A missing point gives "0.0", which is non-empty, so it is sent
-                            // instead of null.
-                            latitude = (info.pt?.latitude ?: 0.0).toString()
-                            longitude = (info.pt?.longitude ?: 0.0).toString()
+                            city = info.city ?: ""
+                            // A missing point gives an empty string, so null is sent instead.
+                            latitude = info.pt?.latitude?.toString() ?: ""
+                            longitude = info.pt?.longitude?.toString() ?: ""
                         }
                     }
                     // Both request codes carry a selector result and are handled the same way.
@@ -324,7 +323,7 @@ class PublishActivity : BaseActivity2() {
                     //延迟时间执行下面的代码
                     val handler = Handler(Looper.getMainLooper())
                     // finish and dismiss run 400 ms after the success tip is shown. On failure the
-                    // wait dialog is not dismissed here.
+                    // wait dialog is dismissed in onFail.
                     handler.postDelayed({
                         finish()
                         WaitDialog.dismiss()
@@ -333,6 +332,7 @@ class PublishActivity : BaseActivity2() {
 
                 override fun onFail(e: Exception?) {
                     super.onFail(e)
+                    WaitDialog.dismiss()
                     btn_submit.isEnabled = true
                 }
 
