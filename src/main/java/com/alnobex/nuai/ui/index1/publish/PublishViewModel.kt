@@ -30,8 +30,8 @@ class PublishViewModel : BaseViewModel() {
     var allFiles: List<LocalMedia>? = null
 
     /**
-     * Entries are added in upload order, one per successful file. Nothing in this class empties
-     * the list between calls.
+     * Entries are added in upload order, one per successful file. The list is emptied when a new
+     * multi-file upload starts.
      */
     val fileList: MutableList<PublishApi.FileListDTO> = arrayListOf()
 
@@ -88,6 +88,7 @@ class PublishViewModel : BaseViewModel() {
      */
     fun fileUploads(context: BaseActivity2, files: List<LocalMedia>) {
         allFiles = files
+        fileList.clear()
         // An empty list starts no upload, so no result callback ever fires.
         if (files.isNotEmpty()) {
             fileUpload(context, files[0], 0)
