@@ -146,7 +146,7 @@ class SearchCityActivity : BaseActivity2(), OnGetSuggestionResultListener {
         override fun onReceiveLocation(location: BDLocation?) { // 此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
             if (location != null) { // 获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
                 val locType = location.locType
-                if (locType != BDLocation.TypeServerError) {
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                     val sb = StringBuffer(256)
                     sb.append("time : ")
                     /**
@@ -268,8 +268,8 @@ class SearchCityActivity : BaseActivity2(), OnGetSuggestionResultListener {
                     // "".
                     info.key = location.city
                     locationCityInfo = info
-                    // The service stops after the first result that is not a server error, so each
-                    // onStart delivers at most one fix to this screen.
+                    // The service stops after the first successful fix, so each onStart delivers at
+                    // most one fix to this screen.
                     locationService?.stop()
                 }
             }
