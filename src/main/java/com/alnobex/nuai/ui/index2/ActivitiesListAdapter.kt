@@ -10,7 +10,7 @@ import com.klfg.tbao.lyuan.R
 
 /**
  * The list entries map item.inviter to its display label. A null list leaves tv_activity_inv
- * unset.
+ * empty.
  */
 class ActivitiesListAdapter(
     data: MutableList<ActivitiesListApi.Bean.ListDTO>,
@@ -27,6 +27,7 @@ class ActivitiesListAdapter(
             .setText(R.id.tv_time, item?.createTimeStr ?: "")
             .setText(R.id.tv_activity_address, item?.address ?: "")
             .setText(R.id.tv_activity_type, item?.address ?: "")
+        holder.setText(R.id.tv_activity_inv, "")
         list?.let {
             for (d in it) {
                 // Matching compares strings, so inviter 2 matches value "2", and a null inviter
