@@ -80,11 +80,12 @@ public final class ActivitiesListApi implements IRequestApi {
         }
 
         /**
-         * Reads one int, matching the single writeInt in writeToParcel. Anything read here has to
-         * be written there first and in the same order.
+         * Reads total and then list, matching the writes in writeToParcel. Anything read here has
+         * to be written there first and in the same order.
          */
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         /**
@@ -112,6 +113,7 @@ public final class ActivitiesListApi implements IRequestApi {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(total);
+            dest.writeTypedList(list);
         }
 
 
@@ -190,7 +192,7 @@ public final class ActivitiesListApi implements IRequestApi {
 
             /**
              * Reads fields in exactly the order writeToParcel writes them: string, int, string,
-             * int, then on through userId. Parcel values carry no names, so adding, removing or
+             * int, then on through userId and user. Parcel values carry no names, so adding, removing or
              * reordering a field on one side only shifts every later value. A string then lands in
              * an int slot.
              */
@@ -212,6 +214,7 @@ public final class ActivitiesListApi implements IRequestApi {
                 remark = in.readString();
                 type = in.readInt();
                 userId = in.readInt();
+                user = in.readParcelable(UserDTO.class.getClassLoader());
             }
 
             /**
@@ -258,6 +261,7 @@ public final class ActivitiesListApi implements IRequestApi {
                 dest.writeString(remark);
                 dest.writeInt(type);
                 dest.writeInt(userId);
+                dest.writeParcelable(user, flags);
             }
 
             /**
