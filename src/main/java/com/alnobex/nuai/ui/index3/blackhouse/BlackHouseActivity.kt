@@ -125,6 +125,14 @@ class BlackHouseActivity : BaseActivity2() {
                     }
                 }
 
+                // A failed load-more steps the counter back so the same page is requested again.
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 // One request serves both pull-to-refresh and load-more, so both indicators are
                 // stopped. onEnd is reached on failure as well as success.
                 override fun onEnd(call: Call?) {
