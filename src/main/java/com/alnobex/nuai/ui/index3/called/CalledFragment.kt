@@ -103,6 +103,12 @@ class CalledFragment : BaseFragment() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    srl?.finishRefresh()
+                    srl?.finishLoadMore()
+                }
             })
     }
 
