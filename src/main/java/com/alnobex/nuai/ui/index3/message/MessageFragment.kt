@@ -49,6 +49,11 @@ class MessageFragment : BaseFragment() {
     }
 
     fun initConversationListFragment() {
+        val existing = childFragmentManager.findFragmentByTag("conversation") as? ConversationListFragment
+        if (existing != null) {
+            conversationListFragment = existing
+            return
+        }
         conversationListFragment = ConversationListFragment()
         val transaction = childFragmentManager.beginTransaction()
         // The conversation list is hosted as a child fragment in R.id.container under the tag
