@@ -45,9 +45,9 @@ class CardViewModel : HelloViewModel() {
                     chatCardSourceLiveData.value = result.data
                 }
 
-                // super.onFail is not called, so the default failure handling is skipped as well.
+                // super.onFail is called, so failures go to the default callback handling.
                 override fun onFail(e: Exception) {
-                    // Failures are silently ignored here
+                    super.onFail(e)
                 }
             })
     }
