@@ -70,6 +70,7 @@ class FeedbackViewModel : BaseViewModel() {
         // The list is kept so each success callback can fetch the next file. An empty list starts
         // no upload.
         allFiles = files
+        fileList.clear()
         if(files.size>0){
             fileUpload(files.get(0),0)
         }
