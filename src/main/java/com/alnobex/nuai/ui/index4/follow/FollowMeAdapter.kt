@@ -110,6 +110,8 @@ class FollowMeAdapter :
         // Only the last row hides its divider line.
         if (data.indexOf(item) == data.size - 1) {
             holder.setVisible(R.id.line, false)
+        } else {
+            holder.setVisible(R.id.line, true)
         }
     }
 
