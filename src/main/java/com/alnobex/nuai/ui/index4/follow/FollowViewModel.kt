@@ -11,7 +11,7 @@ import com.hjq.http.listener.HttpCallback
 class FollowViewModel : HelloViewModel() {
     /**
      * type 1 follows the user with a POST and reports code 301. Any other type unfollows with a
-     * DELETE and reports 302. When unfollowing, user_id must parse as a Long, or toLong() throws
+     * DELETE and reports 302 with user_id. When unfollowing, user_id must parse as a Long, or toLong() throws
      * before any request is sent.
      */
     fun follow(type:Int,user_id:String){
@@ -29,7 +29,7 @@ class FollowViewModel : HelloViewModel() {
             EasyHttp.delete(this).api(CancelFollowApi().setParameters(user_id.toLong()))
                 .request(object :HttpCallback<HttpBaseData<String>>(this){
                     override fun onSucceed(result: HttpBaseData<String>) {
-                        mOnRequestSucceedListener?.result(302,result)
+                        mOnRequestSucceedListener?.result(302,user_id)
                     }
                 })
         }

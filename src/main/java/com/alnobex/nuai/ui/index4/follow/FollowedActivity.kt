@@ -84,8 +84,7 @@ class FollowedActivity : BaseActivity2() {
 
             if (view.id == R.id.btn_container){
                 AppPointUtil.pc2(LibAppLogType.PC2048)
-                // Kept until the 302 reply arrives, because the listener needs to know which row
-                // to drop.
+                // The 302 reply names this row's user, so the listener knows which row to drop.
                 removeItem = followedadapter?.getItem(position) as NearbyApi.Bean.ListDTO?
                 viewModel.follow(
                     0,
@@ -94,11 +93,11 @@ class FollowedActivity : BaseActivity2() {
             }
         }
 
-        // Only 302 (unfollow done) is handled here. The row captured at tap time is removed, and
-        // removeItem is cleared so a later 302 cannot remove it again.
+        // Only 302 (unfollow done) is handled here. It carries the unfollowed user's id, so that
+        // user's row is removed, whichever row was tapped since.
         viewModel.setRequestSucceedListener { code, result ->
             if (code == 302) {
-                removeItem?.let {
+                followedadapter?.data?.firstOrNull { it.id.toString() == result }?.let {
                     followedadapter?.remove(it)
                     // Removing the last row leaves the list empty, so the empty layout is shown.
                     var isEmpty = followedadapter?.data?.size == 0
