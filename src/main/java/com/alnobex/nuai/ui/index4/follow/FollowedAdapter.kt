@@ -81,8 +81,6 @@ class FollowedAdapter : BaseQuickAdapter<NearbyApi.Bean.ListDTO, BaseViewHolder>
         } else {
             holder.setGone(R.id.iv_real_person, true)
         }
-        if (data.indexOf(item) == data.size - 1) {
-            holder.setVisible(R.id.line, false)
-        }
+        holder.setVisible(R.id.line, data.indexOf(item) != data.size - 1)
     }
 }
