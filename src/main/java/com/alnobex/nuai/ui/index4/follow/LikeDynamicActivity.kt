@@ -66,6 +66,8 @@ class LikeDynamicActivity : BaseActivity2() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                requestList()
                 postMainRunnableDelay({
                     srl.finishRefresh()
                     srl.finishLoadMore()
@@ -94,6 +96,7 @@ class LikeDynamicActivity : BaseActivity2() {
                     R.id.ll_like -> {
                         AppPointUtil.pc2(LibAppLogType.PC2054, item?.userId.toString())
                         // Falls back to id 0 when no row is held.
+                        unlikeItem = item
                         viewModel.cancelDianZan(item?.id ?: 0)
                     }
                     R.id.iv_more_actions -> {
@@ -137,10 +140,10 @@ class LikeDynamicActivity : BaseActivity2() {
                                             override fun onSucceed(result: HttpBaseData<String>) {
                                                 // The row is marked as enrolled locally and redrawn,
                                                 // so it updates without reloading the list.
-                                                item?.curUserEnroll = 1
+                                                this@apply.curUserEnroll = 1
                                                 dynamicAdapter?.notifyItemChanged(position)
                                                 EnrollSuccessDialog.show(
-                                                    (item?.userId.toString()),
+                                                    (this@apply.userId.toString()),
                                                     this@LikeDynamicActivity
                                                 )
                                             }
@@ -158,14 +161,14 @@ class LikeDynamicActivity : BaseActivity2() {
         // dropped, and the empty layout is shown once no rows remain.
         viewModel.setRequestSucceedListener { tag, data ->
             if (tag == 1) {
-                item?.apply {
+                unlikeItem?.apply {
                     dynamicAdapter?.remove(this)
                     if (dynamicAdapter?.data?.size == 0) {
                         dynamicAdapter?.setEmptyView(R.layout.layout_empty)
                     }
                 }
                 // Cleared so a repeated tag 1 result removes nothing further.
-                item = null
+                unlikeItem = null
             }
         }
     }
@@ -175,10 +178,10 @@ class LikeDynamicActivity : BaseActivity2() {
     }
 
     /**
-     * Holds the row last tapped. The tag 1 result below removes whichever row is held at that
-     * moment, so a later tap before the result arrives changes which row goes.
+     * Holds the row last tapped. The tag 1 result removes the row whose like button was tapped.
      */
     var item: DynamicListBean.ListDTO? = null
+    private var unlikeItem: DynamicListBean.ListDTO? = null
     fun requestList() {
         EasyHttp.get(this)
             .api(
@@ -217,6 +220,14 @@ class LikeDynamicActivity : BaseActivity2() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 // onEnd runs after success or failure, so both indicators always stop.
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
