@@ -85,7 +85,7 @@ class LikeDynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
             holder.setBackgroundResource(R.id.age_container, R.drawable.bg_personal_gender_woman)
         }
         // An empty age string shows "保密". Any other value is shown as given.
-        age.text = if (item.user.age?.isEmpty() == true) "保密" else item.user.age
+        age.text = if (item.user?.age?.isEmpty() == true) "保密" else item.user?.age
         holder.setGone(R.id.ll_real_person, item.user?.realStatus != 1);
         holder.setGone(R.id.iv_vip, item.user?.isVip != 1)
 
@@ -148,10 +148,10 @@ class LikeDynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
         holder.setText(R.id.tv_label, Html.fromHtml(tags))
             .setGone(R.id.person_center, true);
         val fileList = item.fileList;
-        // Only an empty, non-null list hides the media views here.
-        holder.setGone(R.id.rv_pics, fileList?.isEmpty() == true)
-        holder.setGone(R.id.cl_single, fileList?.isEmpty() == true)
-        holder.setGone(R.id.cl_video, fileList?.isEmpty() == true)
+        // A null or empty list hides the media views here.
+        holder.setGone(R.id.rv_pics, fileList.isNullOrEmpty())
+        holder.setGone(R.id.cl_single, fileList.isNullOrEmpty())
+        holder.setGone(R.id.cl_video, fileList.isNullOrEmpty())
         if (null != fileList && fileList.isNotEmpty()) {
             var picsUrl = ArrayList<String>();
             val firstIsTypeOne = fileList[0]?.type == 1;
@@ -230,16 +230,16 @@ class LikeDynamicAdapter(data: MutableList<DynamicListBean.ListDTO>) :
             }
             //动态审核失败
             if (item.user?.id == MyApplication.getInstance().user_2.id) {
-                if (item.imageAuditStatus == 0 || item.imageAuditStatus == 1) {
-                    recyclerView.visibility = View.VISIBLE;
-                } else {
+                if (!(item.imageAuditStatus == 0 || item.imageAuditStatus == 1)) {
                     recyclerView.visibility = View.GONE;
+                    clVideo.visibility = View.GONE;
+                    clSingle.visibility = View.GONE;
                 }
             } else {
-                if (item.imageAuditStatus == 1) {
-                    recyclerView.visibility = View.VISIBLE;
-                } else {
+                if (item.imageAuditStatus != 1) {
                     recyclerView.visibility = View.GONE;
+                    clVideo.visibility = View.GONE;
+                    clSingle.visibility = View.GONE;
                 }
             }
         }
