@@ -108,23 +108,22 @@ class DialogShare : BaseDialogFragment() {
     override fun setListener() {
         // 微信
         requireView().findViewById<TextView>(R.id.ll_wx)!!.setOnClickListener {
-            // Only a loaded but empty string blocks sharing; a null value, before any successful
-            // response, passes this check.
-            if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
+            // An empty value, or none before the first successful response, blocks sharing.
+            if (viewModel.banner_2.value.isNullOrEmpty()) return@setOnClickListener
             AppPointUtil.dc2(LibAppLogType.DC2052)
             // 分享微信好友
             checkPermission(1)
         }
         // 朋友圈
         requireView().findViewById<TextView>(R.id.ll_wx_m)!!.setOnClickListener {
-            if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
+            if (viewModel.banner_2.value.isNullOrEmpty()) return@setOnClickListener
             AppPointUtil.dc2(LibAppLogType.DC2053)
             // 分享朋友圈
             checkPermission(2)
         }
         // 保存图片
         requireView().findViewById<TextView?>(R.id.ll_download)?.setOnClickListener {
-            if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
+            if (viewModel.banner_2.value.isNullOrEmpty()) return@setOnClickListener
             AppPointUtil.dc2(LibAppLogType.DC2054)
             requireView().findViewById<ImageView?>(R.id.iv_share_image)?.let { saveImage(it) }
         }
@@ -134,7 +133,7 @@ class DialogShare : BaseDialogFragment() {
         }
         // 分享QQ
         requireView().findViewById<TextView?>(R.id.ll_qq)?.setOnClickListener {
-            if (viewModel.banner_2.value?.isEmpty() == true) return@setOnClickListener
+            if (viewModel.banner_2.value.isNullOrEmpty()) return@setOnClickListener
             // QQ goes through the permission step only when the share image view exists in the
             // layout.
             if (requireView().findViewById<ImageView>(R.id.iv_share_image) != null) {
@@ -284,8 +283,12 @@ class DialogShare : BaseDialogFragment() {
      */
     private fun saveImageInternal(view: View) {
         val bitmap = ViewShotUtil().getBitmapFromView(view)
-        // Every save uses the same file name and passes quality 0.
-        ImageExt.saveToAlbum(bitmap, mContext, "invite_image.jpg", quality = 0)
+        // Every save uses the same file name and passes quality 100.
+        val uri = ImageExt.saveToAlbum(bitmap, mContext, "invite_image.jpg", quality = 100)
+        if (uri == null) {
+            ToastUtils.showShort("保存失败")
+            return
+        }
         PopTip.show("保存成功").iconSuccess().showLong()
         dialog?.dismiss()
     }
@@ -334,7 +337,7 @@ class DialogShare : BaseDialogFragment() {
     private fun saveImageInternalShare(view: View) {
         val bitmap = ViewShotUtil().getBitmapFromView(view)
         // A null uri yields a null path, which startQQShare ignores.
-        val uri = ImageExt.saveToAlbum(bitmap, mContext, "invite_image.jpg", quality = 0)
+        val uri = ImageExt.saveToAlbum(bitmap, mContext, "invite_image.jpg", quality = 100)
         // 保存图片成功后，调用startQQShare方法传递路径
         startQQShare(uri?.path)
 
