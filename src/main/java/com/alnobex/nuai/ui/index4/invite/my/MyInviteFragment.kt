@@ -83,6 +83,12 @@ class MyInviteFragment : BaseFragment() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    srl?.finishRefresh()
+                    srl?.finishLoadMore()
+                }
             })
     }
 
