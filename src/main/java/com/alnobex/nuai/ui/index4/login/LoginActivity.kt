@@ -200,6 +200,11 @@ class LoginActivity : BaseActivity2() {
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     // Only closes any wait dialog still showing.
     fun requestPermission() {
         WaitDialog.dismiss()
