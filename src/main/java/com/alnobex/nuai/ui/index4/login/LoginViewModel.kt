@@ -75,6 +75,7 @@ class LoginViewModel : BaseViewModel() {
 
                 override fun onFail(e: Exception?) {
                     "e===>${e?.message}"
+                    super.onFail(e)
                 }
             })
 
@@ -122,8 +123,6 @@ class LoginViewModel : BaseViewModel() {
             WaitDialog.dismiss()
             loginObservable.setValue(data)
         }
-
-        WaitDialog.dismiss()
     }
 
 
