@@ -241,9 +241,9 @@ class PerfectDataActivity : BaseLocationActivity() {
         }
 
         findViewById<TextView>(R.id.btn_submit).setOnClickListener {
-            // An avatar is required only when LibAppConfig.dykf is 1. Otherwise the request goes
-            // out with mAvatarPath, which stays empty unless an earlier upload set it.
-            if (selectMedia == null && LibAppConfig.dykf == 1) {
+            // An avatar is required only when LibAppConfig.dykf is 1 and none is stored. Otherwise
+            // the request goes out with mAvatarPath, which holds the stored avatar or stays empty.
+            if (selectMedia == null && !avatarUploaded && LibAppConfig.dykf == 1) {
                 ToastCustomUtil.showBlack("请选择头像")
                 return@setOnClickListener
             }
@@ -334,10 +334,10 @@ class PerfectDataActivity : BaseLocationActivity() {
 
     override fun processLogic() {
         val user = MyApplication.getInstance().user_2
-        // A saved avatar is shown right away, but the upload check on submit still looks only at
-        // selectMedia.
+        // A saved avatar is shown right away and is sent on submit unless a new photo is chosen.
         if (user.avatar.isNotEmpty()) {
             avatarUploaded = true
+            mAvatarPath = user.avatar
 
             ImageLoader.loadHead(mContext, findViewById(R.id.riv), user.avatar)
         }
