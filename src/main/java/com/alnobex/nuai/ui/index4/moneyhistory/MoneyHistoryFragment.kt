@@ -118,6 +118,14 @@ class MoneyHistoryFragment : BaseFragment() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    requireActivity().runOnUiThread {
+                        view?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh(false)
+                        view?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore(false)
+                    }
+                }
             })
     }
 
