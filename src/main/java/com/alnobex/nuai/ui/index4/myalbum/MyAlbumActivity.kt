@@ -156,9 +156,11 @@ class MyAlbumActivity: BaseActivity2() {
                                         // A selfFlag photo gets the prevent-delete dialog only
                                         // while 1 to 3 such photos are loaded: (selfNumber - 1) <=
                                         // 2 means selfNumber <= 3. For example, with 4 loaded,
-                                        // neither dialog is shown.
+                                        // the normal delete dialog is shown instead.
                                         if (selfNumber > 0 && (selfNumber-1) <= 2){
                                             showPreventDeleteDialog(albumBean?.id.toString())
+                                        }else{
+                                            showNormalDeleteDialog(albumBean?.id.toString())
                                         }
                                     }else{
                                         showNormalDeleteDialog(albumBean?.id.toString())
@@ -195,6 +197,8 @@ class MyAlbumActivity: BaseActivity2() {
                                     if (albumBean.selfFlag == 1){
                                         if (selfNumber > 0 && (selfNumber-1) <= 2){
                                             showPreventDeleteDialog(albumBean?.id.toString())
+                                        }else{
+                                            showNormalDeleteDialog(albumBean?.id.toString())
                                         }
                                     }else{
                                         showNormalDeleteDialog(albumBean?.id.toString())
@@ -231,12 +235,14 @@ class MyAlbumActivity: BaseActivity2() {
                 // Code 1 reloads the first page only. Later pages need another load-more.
                 1->{
                     page = 1
+                    selfNumber = 0
                     requestList()
                 }
                 // Code 10 follows a finished upload. The list reloads from page 1, and then the
                 // uploaded URLs are gathered from viewModel.fileList.
                 10->{
                     page = 1
+                    selfNumber = 0
                     requestList()
                     //图片上传成功，整理图片地址
                     allFileUploadSuccess()
@@ -332,6 +338,13 @@ class MyAlbumActivity: BaseActivity2() {
                             adapter?.addData(makeData(list))
                         }
                     }
+                }
+            }
+
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
+                if (page > 1) {
+                    page--
                 }
             }
 
