@@ -167,6 +167,11 @@ class OtherAlbumActivity : BaseActivity2() {
                 viewerPosition = -1
             }
 
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
+                if (page > 1) page--
+            }
+
             // Both indicators stop whether the request succeeded or failed.
             override fun onEnd(call: Call?) {
                 super.onEnd(call)
