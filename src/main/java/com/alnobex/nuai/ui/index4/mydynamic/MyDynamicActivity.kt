@@ -154,6 +154,15 @@ class MyDynamicActivity : BaseActivity2() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (needRefresh) {
+            needRefresh = false
+            page = 1
+            requestList()
+        }
+    }
+
     override fun processLogic() {
         requestList()
         // Only result type 1 reloads from page 1; any other type is ignored here. The first
@@ -203,8 +212,17 @@ class MyDynamicActivity : BaseActivity2() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    runOnUiThread {
+                        if (page > 1) {
+                            page--
+                        }
+                    }
+                }
+
                 // Runs after success or failure, so both spinners are stopped whichever gesture
-                // started the request; a failed load-more leaves page already incremented.
+                // started the request; a failed load-more steps page back in onFail.
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
                     srl.finishRefresh()
