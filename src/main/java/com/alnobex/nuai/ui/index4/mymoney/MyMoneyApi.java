@@ -15,12 +15,15 @@ public final class MyMoneyApi implements IRequestApi {
 
     public static final class Bean implements Parcelable {
         /**
-         * Reads gold, money and userId in the order writeToParcel writes them.
+         * Reads all fields in the order writeToParcel writes them.
          */
         public Bean(Parcel in) {
             gold = in.readString();
             money = in.readString();
             userId = in.readString();
+            minMoney = in.readString();
+            alipayAccount = in.readString();
+            alipayName = in.readString();
         }
 
         public Bean() {}
@@ -63,6 +66,9 @@ public final class MyMoneyApi implements IRequestApi {
             dest.writeString(gold);
             dest.writeString(money);
             dest.writeString(userId);
+            dest.writeString(minMoney);
+            dest.writeString(alipayAccount);
+            dest.writeString(alipayName);
         }
     }
 
