@@ -252,10 +252,11 @@ class PersonalCenterViewModel : HelloViewModel() {
             )
             .request(object : HttpCallback<HttpBaseData<OrderCreateApi.Bean>>(this) {
                 override fun onSucceed(result: HttpBaseData<OrderCreateApi.Bean>) {
-                    val invokeResponse = result.data.invokeResponse
+                    val invokeResponse = result.data?.invokeResponse
                     // StringUtils.equals is null-safe, so a null channelCode takes the else branch
                     // without throwing.
                     if (StringUtils.equals(channelCode, "wx_app")) {
+                        if (invokeResponse == null) return
                         val b = WechatPayInfoImpl()
                         b.appid = invokeResponse.appid
                         b.nonceStr = invokeResponse.noncestr
