@@ -226,6 +226,7 @@ class EditInfoActivity : BaseLocationActivity() {
                         // 7 becomes "1990-03-07".
                         val birthday = "$year-${if (month < 10) "0$month" else "$month"}-${if (day < 10) "0$day" else "$day"}"
                         findViewById<TextView>(R.id.tv_birthday).text = birthday
+                        isChanged = true
                     }
                 })
         }
@@ -272,6 +273,7 @@ class EditInfoActivity : BaseLocationActivity() {
                     selectedIndexs: IntArray?
                 ) {
                     findViewById<TextView>(R.id.tv_zhi_ye).text = showText
+                    isChanged = true
                 }
             })
 
@@ -294,6 +296,7 @@ class EditInfoActivity : BaseLocationActivity() {
                         selectedIndexs: IntArray?
                     ) {
                         findViewById<TextView>(R.id.tv_shouru).text = showText
+                        isChanged = true
                     }
                 })
 
@@ -316,6 +319,7 @@ class EditInfoActivity : BaseLocationActivity() {
                         selectedIndexs: IntArray?
                     ) {
                         findViewById<TextView>(R.id.tv_height).text = showText
+                        isChanged = true
                     }
                 })
 
@@ -339,6 +343,7 @@ class EditInfoActivity : BaseLocationActivity() {
                         selectedIndexs: IntArray?
                     ) {
                         findViewById<TextView>(R.id.tv_weight).text = showText
+                        isChanged = true
                     }
                 })
 
