@@ -305,6 +305,7 @@ class VoiceActivity : BaseCosActivity() {
      */
     override fun onDestroy() {
         player?.let { it.release() }
+        if (status == 1) runCatching { recorder?.stopRecording() }
         timer?.cancel()
         timerPlayer?.cancel()
         super.onDestroy()
