@@ -153,8 +153,8 @@ class ReportActivity : BaseActivity2() {
             // Each loaded list preselects its first entry, so a report type is chosen before the
             // user taps anything.
             adapter?.setNewInstance(it?.toMutableList())
-            adapter?.data?.get(0)?.checked = true
-            type_id = adapter?.getItem(0)?.value ?: ""
+            adapter?.data?.getOrNull(0)?.checked = true
+            type_id = adapter?.data?.getOrNull(0)?.value ?: ""
             adapter?.notifyDataSetChanged()
         }
 
