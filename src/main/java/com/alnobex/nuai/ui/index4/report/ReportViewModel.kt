@@ -75,6 +75,7 @@ class ReportViewModel:BaseViewModel() {
     }
     fun fileUploads(files:List<LocalMedia>) {
         allFiles=files
+        fileList.clear()
         // An empty list uploads nothing and never calls the listener.
         if(files.size>0) fileUpload(files[0],0)
     }
