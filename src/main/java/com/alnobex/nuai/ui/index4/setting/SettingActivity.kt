@@ -46,6 +46,8 @@ class SettingActivity : BaseActivity2() {
 
     val viewModel : SettingViewModel by viewModels()
 
+    private var versionCheckRequested = false
+
     val updateUtil: UpdateUtil by lazy {
         UpdateUtil(this)
     }
@@ -137,6 +139,7 @@ class SettingActivity : BaseActivity2() {
         }
         ll_version_update.setOnClickListener {
             AppPointUtil.pc2(LibAppLogType.PC2079)
+            versionCheckRequested = true
             viewModel.checkVersion()
         }
         tv_teenagers_status.setOnClickListener { startActivity<TeenagersPwdSetActivity>() }
@@ -161,6 +164,8 @@ class SettingActivity : BaseActivity2() {
         })
 
         viewModel.version.observe(this, androidx.lifecycle.Observer {
+            if (!versionCheckRequested) return@Observer
+            versionCheckRequested = false
             // A null version means no newer build, otherwise its file path and remarks drive the
             // download dialog.
             if (it==null) PopTip.show("已是最新版") else downloadApp(it.filePath,it.remarks)
