@@ -61,10 +61,10 @@ class SettingViewModel : BaseViewModel() {
                         versionBean.value = result.data
                 }
 
-                // A network or parse failure also posts null, so the version check always gets an
-                // answer.
+                // A network or parse failure is passed on to the listener and posts nothing, so it
+                // is not reported as "no update".
                 override fun onFail(e: java.lang.Exception?) {
-                    versionBean.value = null
+                    super.onFail(e)
                 }
             })
     }
