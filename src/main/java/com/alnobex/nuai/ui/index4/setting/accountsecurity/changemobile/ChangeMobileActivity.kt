@@ -134,4 +134,9 @@ class ChangeMobileActivity : BaseActivity2() {
     override fun getLayoutRes(): Int {
         return R.layout.activity_change_mobile
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 }
