@@ -176,6 +176,11 @@ class BindPhoneCodeActivity : BaseActivity2() {
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     fun showSyncMobileDialog() {
         // If the sync check replies twice, this stops a second dialog from stacking on the first.
         if (mSyncMobileDialog?.isShowing == true) {
