@@ -46,7 +46,7 @@ class BindPhoneViewModel : BaseViewModel() {
             .request(object : HttpCallback<HttpBaseData<String>>(this) {
                 override fun onSucceed(result: HttpBaseData<String>) {
                     val log = "changeMobileApi result===>$result"
-                    // Non-zero codes end here silently, with no toast and no listener call.
+                    // Non-zero codes are shown as a toast, with no listener call.
                     if (result.code == 0) {
                         // flag 1 syncs the account and requires a fresh login
                         if (flag == 1) {
@@ -59,6 +59,8 @@ class BindPhoneViewModel : BaseViewModel() {
                             // the changed account.
                             getMyUserInfo()
                         }
+                    } else {
+                        ToastCustomUtil.showBlack(result.message)
                     }
                 }
 
