@@ -31,6 +31,11 @@ class MobileBindActivity : BaseActivity2() {
         return R.layout.activity_mobile_bind
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     var timer: CountDownTimer? = null
     var type = 0
     /**
