@@ -13,6 +13,7 @@ import com.alnobex.nuai.ui.index4.login.api.LoginApi
 import com.alnobex.nuai.ui.index4.login.api.SmsCodeApi
 import com.alnobex.nuai.ui.main.UserInfoApi
 import com.alnobex.nuai.ui.main.UserModel
+import com.blankj.utilcode.util.ThreadUtils
 import com.hjq.http.EasyConfig
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
@@ -66,12 +67,13 @@ class MobileBindViewModel : BaseViewModel() {
         EasyConfig.getInstance().addHeader("Authorization", MyApplication.getInstance().token)
         EasyConfig.getInstance().addHeader("tenant-id", MyApplication.getInstance().userId_2)
         EasyConfig.getInstance().addParam("token", MyApplication.getInstance().token)
-        requestUserInfo(bean)
         EMClient.getInstance().logout(true, object : EMCallBack {
             override fun onSuccess() {
+                ThreadUtils.runOnUiThread { requestUserInfo(bean) }
             }
             override fun onError(errorCode: Int, message: String) {
                 val errorText = "环信退出登录失败: $message"
+                ThreadUtils.runOnUiThread { requestUserInfo(bean) }
             }
         })
     }
@@ -84,7 +86,6 @@ class MobileBindViewModel : BaseViewModel() {
             WaitDialog.dismiss()
             loginObservable.value = it
         }
-        WaitDialog.dismiss()
     }
 
     /** IM sign-in follows the user info, so the login observer routes by the member's own profile. */
