@@ -12,6 +12,6 @@ class BlackListAdapter(data: MutableList<BlackListApi.Bean.ListDTO>) :
     override fun convert(holder: BaseViewHolder, item: BlackListApi.Bean.ListDTO) {
         ImageLoader.loadHead(context, holder.getView<ImageView>(R.id.riv), item.avatar)
         val nickname = item.nickname
-        holder.setText(R.id.tv_nickname, if (nickname.isEmpty()) "无名" else nickname)
+        holder.setText(R.id.tv_nickname, if (nickname.isNullOrEmpty()) "无名" else nickname)
     }
 }
