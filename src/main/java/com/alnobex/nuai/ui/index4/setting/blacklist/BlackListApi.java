@@ -45,6 +45,7 @@ public final class BlackListApi implements IRequestApi {
 
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         public Bean() {
@@ -61,6 +62,7 @@ public final class BlackListApi implements IRequestApi {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(total);
+            dest.writeTypedList(list);
         }
 
         @Override
