@@ -82,6 +82,9 @@ public class UpdateUtil {
                 }
             } catch (Exception e) {
                 listener.onDownloadCancel();
+                activity.runOnUiThread(() -> {
+                    if (progressDialog != null) progressDialog.dismiss();
+                });
                 return;
             }
             listener.onDownloadCompleted();
