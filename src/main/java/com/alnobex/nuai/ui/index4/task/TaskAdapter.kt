@@ -21,7 +21,7 @@ class TaskAdapter(data: MutableList<TaskApi.Bean>, var gender: Int) :
             holder.setText(R.id.tv_gold, "+" + item.exp + "元")
         } else {
             holder.setImageResource(R.id.iv, R.mipmap.my_man_fu1)
-            holder.setText(R.id.tv_gold, "+" + item.exp.toInt() + "金币")
+            holder.setText(R.id.tv_gold, "+" + (item.exp?.toDoubleOrNull()?.toInt() ?: 0) + "金币")
         }
         if (item.is_finish == 0) {
             // 未完成
