@@ -99,11 +99,11 @@ class UserDynamicAdapter(data: MutableList<ListDTO>) : BaseQuickAdapter<ListDTO,
             }
         }
         holder.setText(R.id.tv_label, Html.fromHtml(string))
-        // These are hidden only when the file list is present but empty. A non-empty list is laid
+        // These are hidden when the file list is null or empty. A non-empty list is laid
         // out below.
-        holder.setGone(R.id.rv_pics, item.getFileList() != null && item.getFileList().isEmpty())
-        holder.setGone(R.id.cl_single, item.getFileList() != null && item.getFileList().isEmpty())
-        holder.setGone(R.id.cl_video, item.getFileList() != null && item.getFileList().isEmpty())
+        holder.setGone(R.id.rv_pics, item.getFileList() == null || item.getFileList().isEmpty())
+        holder.setGone(R.id.cl_single, item.getFileList() == null || item.getFileList().isEmpty())
+        holder.setGone(R.id.cl_video, item.getFileList() == null || item.getFileList().isEmpty())
         if (item.getFileList() != null && !item.getFileList().isEmpty()) {
             val imageList = arrayListOf<String>()
             val fileType = item.getFileList() != null && item.getFileList().get(0)?.type==1
@@ -185,11 +185,9 @@ class UserDynamicAdapter(data: MutableList<ListDTO>) : BaseQuickAdapter<ListDTO,
                     cl_video.setVisibility(View.GONE)
                     cl_single.setVisibility(View.GONE)
                 }
-                // This runs last, so the grid's visibility ends up following image audit status (1
-                // shows it) regardless of the layout chosen above.
-                if (item.getImageAuditStatus() == 1) {
-                    rv_pics.setVisibility(View.VISIBLE)
-                } else {
+                // This runs last, so the grid is hidden unless image audit status is 1, in which
+                // case the layout chosen above is kept.
+                if (item.getImageAuditStatus() != 1) {
                     rv_pics.setVisibility(View.GONE)
                 }
             }
