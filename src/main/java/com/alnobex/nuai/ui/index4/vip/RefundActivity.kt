@@ -89,12 +89,13 @@ class RefundActivity : BaseActivity2() {
 
         val spinner = findViewById<MaterialSpinner>(R.id.spinner)
 
-        // refundStr changes only through this listener, so submit sends whatever item was picked
-        // here last.
+        // refundStr starts as the default item and then changes only through this listener, so
+        // submit sends whatever item was picked here last.
         spinner.setOnItemSelectedListener { view, position, id, item ->
             refundStr = item as String
         }
         spinner.selectedIndex = 0
+        refundStr = refundT[0]
 
 
         // The checks run in order, name, then phone, then order id. The first failure shows one
