@@ -27,6 +27,9 @@ class VipHistoryAdapter : BaseQuickAdapter<VipHistoryListApi.HistoryInfo, BaseVi
             holder.setText(R.id.vip_start_time,startTime)
             val endTime = String.format(context.getString(R.string.member_end_time),item.vipDeadline)
             holder.setText(R.id.vip_end_time,endTime)
+            holder.setVisible(R.id.vip_start_time,true)
+            holder.setVisible(R.id.vip_end_time,true)
+            holder.setGone(R.id.card_residue,true)
         }
         else
         {
