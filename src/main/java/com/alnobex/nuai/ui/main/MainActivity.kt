@@ -31,10 +31,11 @@ class MainActivity : BaseLocationActivity() {
 
     private fun showTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
+        tabs.indices.forEach { i -> if (tabs[i] == null) tabs[i] = supportFragmentManager.findFragmentByTag("tab$i") }
         tabs.forEach { it?.let(transaction::hide) }
         val tab = tabs[index] ?: newTab(index)?.also {
             tabs[index] = it
-            transaction.add(R.id.fl_content, it)
+            transaction.add(R.id.fl_content, it, "tab$index")
         }
         tab?.let(transaction::show)
         transaction.commitAllowingStateLoss()
