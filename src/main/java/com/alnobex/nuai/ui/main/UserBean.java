@@ -235,6 +235,18 @@ public class UserBean implements Parcelable {
         return 0;
     }
 
+    public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
+        @Override
+        public UserBean createFromParcel(Parcel in) {
+            return new UserBean(in);
+        }
+
+        @Override
+        public UserBean[] newArray(int size) {
+            return new UserBean[size];
+        }
+    };
+
     public String getId() {
         return id;
     }
