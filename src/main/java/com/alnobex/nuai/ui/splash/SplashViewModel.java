@@ -91,6 +91,10 @@ public class SplashViewModel extends AndroidViewModel implements LifecycleOwner,
                 .request(new HttpCallback<HttpBaseData<UserModel>>(this) {
                     @Override
                     public void onSucceed(HttpBaseData<UserModel> result) {
+                        if (result.getData() == null) {
+                            onFail(new IllegalStateException("empty user info"));
+                            return;
+                        }
                         MyApplication.getInstance().setUser(result.getData());
                         MMKV.defaultMMKV().encode("em_chat_gender", result.getData().getGender());
                         loginEM(data);
