@@ -498,14 +498,20 @@ abstract class BaseLocationActivity : BaseActivity2() {
 
             //更新经纬度
             val l = "已获取位置，当前经纬度：（" + location.longitude + "," + location.latitude + "）-" + location.province + "-" + location.city;
-            // The raw coordinates are written to MMKV on every accepted fix, before and regardless
-            // of the upload.
-            MMKV.defaultMMKV().encode("latitude", location.latitude.toString())
-            MMKV.defaultMMKV().encode("longitude", location.longitude.toString())
-            provinceName = location.province ?: ""
-            // A null province or city becomes "". For the city, that means changeLocation stores
-            // the coordinates but skips the upload.
-            changeLocation(location.longitude.toString(), location.latitude.toString(), location.city ?: "")
+            if (location.locType == BDLocation.TypeGpsLocation
+                || location.locType == BDLocation.TypeNetWorkLocation
+                || location.locType == BDLocation.TypeOffLineLocation
+                || location.locType == BDLocation.TypeCacheLocation
+            ) {
+                // The raw coordinates are written to MMKV on every accepted fix, before and regardless
+                // of the upload.
+                MMKV.defaultMMKV().encode("latitude", location.latitude.toString())
+                MMKV.defaultMMKV().encode("longitude", location.longitude.toString())
+                provinceName = location.province ?: ""
+                // A null province or city becomes "". For the city, that means changeLocation stores
+                // the coordinates but skips the upload.
+                changeLocation(location.longitude.toString(), location.latitude.toString(), location.city ?: "")
+            }
 
             //停止定位
             locationService?.stop()
