@@ -12,9 +12,7 @@ class DialogActionListAdapter(
         holder.setText(R.id.tv_title, item)
         // Hides the divider under the last item. indexOf finds the first equal string, so a last
         // item that repeats an earlier one keeps its divider.
-        if (data.indexOf(item) == (data.size - 1)) {
-            holder.setGone(R.id.line_view, true)
-        }
+        holder.setGone(R.id.line_view, data.indexOf(item) == (data.size - 1))
     }
 
 
