@@ -92,14 +92,14 @@ class DialogDTAddressSelect : BaseDialogFragment() {
                     // type为3时首项为"全部"，需减一对应addressList的下标
                     val leftIndex2 = if (type == 3) leftIndex - 1 else leftIndex
 
-                    // When addressList is null, the fields fall back to 0 and "".
-                    this.province_id = addressList?.get(leftIndex2)?.id ?: 0
-                    this.province_name = addressList?.get(leftIndex2)?.name ?: ""
-                    this.provinceShortName = addressList?.get(leftIndex2)?.shortname ?: ""
+                    // When addressList is null or has no such province, the fields fall back to 0 and "".
+                    this.province_id = addressList?.getOrNull(leftIndex2)?.id ?: 0
+                    this.province_name = addressList?.getOrNull(leftIndex2)?.name ?: ""
+                    this.provinceShortName = addressList?.getOrNull(leftIndex2)?.shortname ?: ""
 
-                    this.city_id = addressList?.get(leftIndex2)?.children?.get(rightIndex)?.id ?: 0
-                    this.city_name = addressList?.get(leftIndex2)?.children?.get(rightIndex)?.name ?: ""
-                    this.cityShortName = addressList?.get(leftIndex2)?.children?.get(rightIndex)?.shortname ?: ""
+                    this.city_id = addressList?.getOrNull(leftIndex2)?.children?.get(rightIndex)?.id ?: 0
+                    this.city_name = addressList?.getOrNull(leftIndex2)?.children?.get(rightIndex)?.name ?: ""
+                    this.cityShortName = addressList?.getOrNull(leftIndex2)?.children?.get(rightIndex)?.shortname ?: ""
                     // Province and city names are joined with no separator.
                     this.full_name = this.province_name + this.city_name
                 }
