@@ -34,7 +34,7 @@ public class Pins {
             if (base.contains("$")) classes.add(pkg + " " + type);
         }
         Set<String> defined = new HashSet<>(), newIds = new TreeSet<>();
-        Pattern valueName = Pattern.compile("<(string|dimen|color|style|bool|integer|array|string-array|plurals|attr|item type=\"(\\w+)\")[^>]*?name=\"([^\"]+)\"");
+        Pattern valueName = Pattern.compile("<(string-array|integer-array|string|dimen|color|style|bool|integer|array|plurals|attr|item type=\"(\\w+)\")[^>]*?name=\"([^\"]+)\"");
         Pattern plusId = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
         for (int i = 3; i < a.length; i++) {
             Path res = Path.of(a[i]);
@@ -48,7 +48,7 @@ public class Pins {
                     if (type.equals("values")) {
                         Matcher m = valueName.matcher(x);
                         while (m.find()) {
-                            String t = m.group(2) != null ? m.group(2) : m.group(1).replace("string-array", "array");
+                            String t = m.group(2) != null ? m.group(2) : m.group(1).replace("string-array", "array").replace("integer-array", "array");
                             defined.add(t + "/" + m.group(3));
                         }
                     }
