@@ -255,6 +255,13 @@ class SearchUserActivity : BaseActivity2() {
 
 
         ).request(object : HttpCallback<HttpBaseData<NearbyApi.Bean>>(this) {
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
+                if (page > 1) {
+                    page--
+                }
+            }
+
             // onEnd runs after success or failure, so both indicators always stop here rather than
             // in onSucceed.
             override fun onEnd(call: Call?) {

@@ -163,6 +163,13 @@ class NotifyActivity : BaseActivity2() {
 
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 // Whatever the outcome, both the refresh and load-more indicators are stopped,
                 // since either gesture may have started the request.
                 override fun onEnd(call: Call?) {

@@ -121,6 +121,13 @@ class SpecialActivity : BaseActivity2() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
                     // onEnd runs after success or failure, so both spinners stop whichever gesture

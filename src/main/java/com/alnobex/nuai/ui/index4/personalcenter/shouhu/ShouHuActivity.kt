@@ -118,6 +118,13 @@ class ShouHuActivity : BaseActivity2() {
 
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
                     // onEnd runs after both success and failure, so both the refresh and load-more

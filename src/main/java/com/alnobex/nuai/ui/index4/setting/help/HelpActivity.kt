@@ -124,6 +124,13 @@ class HelpActivity : BaseActivity2() {
                         }
                     })
                 }
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 // Runs after success or failure, so whichever indicator started this request
                 // always stops.
                 override fun onEnd(call: Call) {
