@@ -199,6 +199,8 @@ class NearbyFragment : BaseFragment() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                requestList()
                 postMainRunnableDelay({
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()

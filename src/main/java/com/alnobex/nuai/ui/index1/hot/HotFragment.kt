@@ -74,8 +74,9 @@ class HotFragment : BaseFragment() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Load-more fetches nothing; it only closes both the refresh and load-more
-                // indicators after 1000 ms, so paging past page 1 never starts here.
+                // Requests the next page. Both indicators also close after 1000 ms.
+                page++
+                requestList()
                 postMainRunnableDelay({
                     srl.finishRefresh()
                     srl.finishLoadMore()

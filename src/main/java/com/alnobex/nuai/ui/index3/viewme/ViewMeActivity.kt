@@ -100,6 +100,8 @@ class ViewMeActivity : BaseActivity2() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                requestList()
                 postMainRunnableDelay(Runnable {
                     srl.finishRefresh()
                     srl.finishLoadMore()
@@ -178,6 +180,13 @@ class ViewMeActivity : BaseActivity2() {
 
                     // The count falls back to 0 when the response has no total.
                     findViewById<TextView>(id.tv_view_number).text = "过去有${data?.data?.total ?: 0}个人访问过你哟~"
+                }
+            }
+
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
+                if (page > 1) {
+                    page--
                 }
             }
 

@@ -69,6 +69,8 @@ class FollowMeActivity : BaseActivity2() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                requestList()
                 postMainRunnableDelay({
                     srl.finishRefresh()
                     srl.finishLoadMore()
@@ -153,6 +155,13 @@ class FollowMeActivity : BaseActivity2() {
                                 }
                             }
                         }
+                    }
+                }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
                     }
                 }
 

@@ -51,8 +51,10 @@ class FollowedActivity : BaseActivity2() {
             finish()
         }
         srl.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
-            // No page is requested here. The indicators are just closed after 1000 ms.
+            // Requests the next page. The indicators are also closed after 1000 ms.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                requestList()
                 postMainRunnableDelay({
                     srl.finishRefresh()
                     srl.finishLoadMore()
@@ -156,6 +158,13 @@ class FollowedActivity : BaseActivity2() {
                                 followedadapter?.addData(list!!)
                             }
                         }
+                    }
+                }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) {
+                        page--
                     }
                 }
 
