@@ -124,6 +124,12 @@ class FriendFragment :BaseFragment() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    srl?.finishRefresh()
+                    srl?.finishLoadMore()
+                }
             })
     }
 
