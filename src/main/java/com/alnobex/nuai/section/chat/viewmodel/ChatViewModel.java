@@ -123,7 +123,8 @@ public class ChatViewModel extends BaseViewModel {
                 .request(new HttpCallback<HttpBaseData<OrderCreateApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpBaseData<OrderCreateApi.Bean> result) {
-                        OrderCreateApi.Bean.InvokeResponseDTO r = result.getData().getInvokeResponse();
+                        OrderCreateApi.Bean.InvokeResponseDTO r = result.getData() == null ? null : result.getData().getInvokeResponse();
+                        if (r == null) return;
                         if ("wx_app".equals(channelCode)) {
                             WechatPayInfoImpl info = new WechatPayInfoImpl();
                             info.setAppid(r.getAppid());

@@ -69,10 +69,11 @@ class CardViewModel : HelloViewModel() {
             )
             .request(object : HttpCallback<HttpBaseData<OrderCreateApi.Bean>>(this) {
                 override fun onSucceed(result: HttpBaseData<OrderCreateApi.Bean>) {
-                    val invokeResponse = result.data.getInvokeResponse()
+                    val invokeResponse = result.data?.invokeResponse
                     // Only "wx_app" builds a WechatPayInfoImpl. Its timestamp is converted to
                     // text.
                     if (StringUtils.equals(type, "wx_app")) { //<editor-fold defaultstate="collapsed" desc="微信支付">
+                        if (invokeResponse == null) return
                         val wechatPayInfoImpl = WechatPayInfoImpl()
                         wechatPayInfoImpl.appid = invokeResponse.appid
                         wechatPayInfoImpl.nonceStr = invokeResponse.noncestr

@@ -64,8 +64,9 @@ class VipConfirmViewModel : BaseViewModel() {
                     // Only "wx_app" gets WechatPayInfoImpl built from the response with code 1;
                     // any other channel gets code 2 with the raw body, which may be null.
                     if (StringUtils.equals(channelCode, "wx_app")) {
+                        if (invokeResponse == null) return
                         val info = WechatPayInfoImpl()
-                        info.appid = invokeResponse!!.appid
+                        info.appid = invokeResponse.appid
                         info.nonceStr = invokeResponse.noncestr
                         info.packageValue = invokeResponse.packageValue
                         info.partnerid = invokeResponse.partnerId
