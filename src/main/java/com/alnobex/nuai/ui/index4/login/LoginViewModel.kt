@@ -136,6 +136,10 @@ class LoginViewModel : BaseViewModel() {
             .api(UserInfoApi())
             .request(object : HttpCallback<HttpBaseData<UserModel>>(this) {
                 override fun onSucceed(result: HttpBaseData<UserModel>) {
+                    if (result.data == null) {
+                        onFail(IllegalStateException("empty user info"))
+                        return
+                    }
                     MyApplication.getInstance().user = result.data
                     MMKV.defaultMMKV().encode("em_chat_gender", result.data!!.gender)
                     loginEM(bean)
