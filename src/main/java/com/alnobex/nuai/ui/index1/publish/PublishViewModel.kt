@@ -77,6 +77,12 @@ class PublishViewModel : BaseViewModel() {
 
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    context.disLoadDialog()
+                    mOnRequestSucceedListener.result(-1, "")
+                }
+
                 override fun onEnd(call: Call) {
                     super.onEnd(call)
                 }
