@@ -67,9 +67,10 @@ public final class NearbyApi implements IRequestApi {
         public int total;
         public List<ListDTO> list;
 
-        // Only the total is carried through the parcel; the list is not.
+        // The total and then the list are carried through the parcel.
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         public int getTotal() {
@@ -77,7 +78,7 @@ public final class NearbyApi implements IRequestApi {
         }
 
         /**
-         * Returns null for a Bean rebuilt by CREATOR.
+         * Returns the list read back for a Bean rebuilt by CREATOR.
          */
         public List<ListDTO> getList() {
             return list;
@@ -91,8 +92,9 @@ public final class NearbyApi implements IRequestApi {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Must stay in step with Bean(Parcel): one int is written and one int is read.
+            // Must stay in step with Bean(Parcel): total and then list are written and read.
             dest.writeInt(total);
+            dest.writeTypedList(list);
         }
 
         /**
@@ -401,7 +403,7 @@ public final class NearbyApi implements IRequestApi {
         }
 
         /**
-         * Rebuilds a Bean through Bean(Parcel). The result has total set and list null.
+         * Rebuilds a Bean through Bean(Parcel). The result has total and list set.
          */
         public static final Creator<Bean> CREATOR = new Creator<Bean>() {
             @Override

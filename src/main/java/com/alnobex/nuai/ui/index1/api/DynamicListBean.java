@@ -172,7 +172,7 @@ public final class DynamicListBean {
             return imageAuditStatus;
         }
 
-        // The user object is not carried through the parcel.
+        // The user object is carried through the parcel as the last value.
         public ListDTO(Parcel in) {
             userId = in.readInt();
             content = in.readString();
@@ -202,9 +202,10 @@ public final class DynamicListBean {
             this.tags = in.readString();
             this.contentAuditStatus = in.readInt();
             this.imageAuditStatus = in.readInt();
-            // Must stay the last read, matching writeTypedList at the end of writeToParcel. A list
-            // written as null comes back as null.
+            // Must stay the last read before user, matching writeTypedList near the end of
+            // writeToParcel. A list written as null comes back as null.
             this.fileList = in.createTypedArrayList(PublishApi.FileListDTO.CREATOR);
+            user = in.readParcelable(UserDTO.class.getClassLoader());
         }
 
         public ListDTO() {
@@ -269,6 +270,7 @@ public final class DynamicListBean {
             // Writes a count and then each element through its own writeToParcel. A null list is
             // written as -1.
             dest.writeTypedList(this.fileList);
+            dest.writeParcelable(user, flags);
         }
 
         /**

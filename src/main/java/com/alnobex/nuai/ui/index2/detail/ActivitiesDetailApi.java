@@ -104,9 +104,9 @@ public final class ActivitiesDetailApi implements IRequestApi {
         }
 
         /**
-         * Reads the 17 values in exactly the order writeToParcel writes them. A Parcel carries no
-         * field names, so reordering, adding or removing a field in only one of the two methods
-         * shifts every later value into the wrong field.
+         * Reads the 17 values and then user in exactly the order writeToParcel writes them. A
+         * Parcel carries no field names, so reordering, adding or removing a field in only one of
+         * the two methods shifts every later value into the wrong field.
          */
         public Bean(Parcel in) {
             address = in.readString();
@@ -126,11 +126,13 @@ public final class ActivitiesDetailApi implements IRequestApi {
             remark = in.readString();
             type = in.readInt();
             userId = in.readInt();
+            user = in.readParcelable(UserDTO.class.getClassLoader());
         }
 
         /**
          * This sequence is the layout that Bean(Parcel) reads back: strings and ints interleaved
-         * in declaration order. Any change here must be made there too, at the same position.
+         * in declaration order, then user last. Any change here must be made there too, at the
+         * same position.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -151,6 +153,7 @@ public final class ActivitiesDetailApi implements IRequestApi {
             dest.writeString(remark);
             dest.writeInt(type);
             dest.writeInt(userId);
+            dest.writeParcelable(user, flags);
         }
 
         /**

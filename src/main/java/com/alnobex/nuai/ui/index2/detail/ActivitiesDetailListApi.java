@@ -66,16 +66,18 @@ public final class ActivitiesDetailListApi implements IRequestApi {
         }
 
         /**
-         * Reads only total, mirroring writeToParcel. Both methods must change together if more
-         * values are parcelled.
+         * Reads total and then list, mirroring writeToParcel. Both methods must change together if
+         * more values are parcelled.
          */
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(total);
+            dest.writeTypedList(list);
         }
 
         @Override
@@ -128,7 +130,7 @@ public final class ActivitiesDetailListApi implements IRequestApi {
             }
 
             /**
-             * Reads the five values in the order writeToParcel writes them. Any field added to the
+             * Reads the six values in the order writeToParcel writes them. Any field added to the
              * parcel must go at the same position in both methods.
              */
             public ListDTO(Parcel in) {
@@ -137,6 +139,7 @@ public final class ActivitiesDetailListApi implements IRequestApi {
                 id = in.readInt();
                 status = in.readInt();
                 userId = in.readInt();
+                user = in.readParcelable(UserDTO.class.getClassLoader());
             }
 
             public ListDTO() {
@@ -149,6 +152,7 @@ public final class ActivitiesDetailListApi implements IRequestApi {
                 dest.writeInt(id);
                 dest.writeInt(status);
                 dest.writeInt(userId);
+                dest.writeParcelable(user, flags);
             }
 
             @Override

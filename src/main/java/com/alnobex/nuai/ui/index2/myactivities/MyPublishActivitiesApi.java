@@ -47,20 +47,20 @@ public final class MyPublishActivitiesApi implements IRequestApi {
 
     /**
      * Response payload holding the count and the rows. writeToParcel and the Parcel constructor
-     * both cover total alone, and any field added to one needs the same slot in the other.
+     * both cover total and then list, and any field added to one needs the same slot in the other.
      */
     public final static class Bean implements Parcelable {
 
         public int total;
         /**
          * Element type is the nested ListDTO below, not the class of the same name in
-         * MyJoinActivitiesApi. It is null after the no-arg constructor or after creation from a
-         * Parcel.
+         * MyJoinActivitiesApi. It is null after the no-arg constructor.
          */
         public List<ListDTO> list;
 
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         public Bean() {
@@ -105,12 +105,13 @@ public final class MyPublishActivitiesApi implements IRequestApi {
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(total);
+            parcel.writeTypedList(list);
         }
 
 
         /**
          * One published-activity row. The same 17 values as the joined-activity row go through a
-         * Parcel in the same order. user is not among them.
+         * Parcel in the same order, followed by user.
          */
         public static class ListDTO implements Parcelable {
 
@@ -132,8 +133,8 @@ public final class MyPublishActivitiesApi implements IRequestApi {
             public int type;
 
             /**
-             * Nested profile object. Neither parcel method touches it, so it is null on an object
-             * made from a Parcel.
+             * Nested profile object. Both parcel methods handle it last, so it survives on an
+             * object made from a Parcel.
              */
             public UserDTO user;
             public int userId;
@@ -199,6 +200,7 @@ public final class MyPublishActivitiesApi implements IRequestApi {
                 remark = in.readString();
                 type = in.readInt();
                 userId = in.readInt();
+                user = in.readParcelable(UserDTO.class.getClassLoader());
             }
 
             /**
@@ -243,6 +245,7 @@ public final class MyPublishActivitiesApi implements IRequestApi {
                 dest.writeString(remark);
                 dest.writeInt(type);
                 dest.writeInt(userId);
+                dest.writeParcelable(user, flags);
             }
 
             /**

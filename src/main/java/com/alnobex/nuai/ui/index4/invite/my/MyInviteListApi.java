@@ -34,16 +34,17 @@ public final class MyInviteListApi implements IRequestApi  {
         public int total;
         public List<ListDTO> list;
 
-        // Only the total is parcelled; the list is not.
+        // The total and then the list are parcelled.
         public Bean(Parcel in) {
             total = in.readInt();
+            list = in.createTypedArrayList(ListDTO.CREATOR);
         }
 
         public Bean() {
         }
 
         /**
-         * Returns null for a Bean rebuilt from a Parcel, since writeToParcel writes only total.
+         * Returns the list read back for a Bean rebuilt from a Parcel, as writeToParcel writes it.
          */
         public List<ListDTO> getList() {
             return list;
@@ -52,6 +53,7 @@ public final class MyInviteListApi implements IRequestApi  {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(total);
+            dest.writeTypedList(list);
         }
 
         @Override
