@@ -32,6 +32,8 @@ import com.alnobex.nuai.ui.main.UserModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.klfg.tbao.lyuan.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +70,21 @@ class DynamicsTest {
         until { contents(page(main, 1)).contains("feed-woman") && !contents(page(main, 1)).contains("feed-man") }
         pager.currentItem = 2 // 关注
         until { contents(page(main, 2)).contains("feed-man") && !contents(page(main, 2)).contains("feed-woman") }
+    }
+
+    @Test
+    fun followedFeedLoadsItsNextPage() {
+        val author = member("13880000141", 0)
+        (1..11).forEach { post(author, "follow-page-$it") }
+        val authorId = TestMembers.call("app-api/member/user/getMyInfo", "{}", author).asJsonObject["id"].asString
+        member("13880000142", 1)
+        TestMembers.call("app-api/member/user-follow/create", """{"followUid":"$authorId"}""", TestMembers.token("13880000142"))
+        val main = dynamicsTab(signIn("13880000142", 1))
+        tab(main)!!.findViewById<ViewPager2>(R.id.view_pager2).currentItem = 2 // 关注
+        until { contents(page(main, 2)).size == 10 }
+        val srl = page(main, 2).findViewById<SmartRefreshLayout>(R.id.srl) // the pull-up that loads more, as the layout calls it
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(srl) as OnLoadMoreListener).onLoadMore(srl)
+        until { contents(page(main, 2)).size == 11 }
     }
 
     @Test

@@ -58,6 +58,24 @@ class EditInfoActivityTest {
     }
 
     @Test
+    fun backAfterOnlyANewBirthdayAsksToSaveIt() {
+        AppRobot.startServer()
+        MeRobot.member(1, "只改生日")
+        val tab = MeRobot.meTab()
+        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
+        val edit = AppRobot.follow(tab.requireActivity())
+        MeRobot.waitFor { AppRobot.screen(edit).contains("只改生日") }
+        AppRobot.forgetLastClicks() // taps right after the one that opened the screen are dropped as double taps
+        edit.findViewById<View>(R.id.ll_age).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1996, 4, 20) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRobot.idle(100)
+        edit.onBackPressed()
+        MeRobot.waitFor { edit.window.decorView.findViewById<View?>(R.id.tv_ok) != null } // the save prompt
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
     fun theAvatarChoicesOpenTheGalleryTheCameraOrNothing() {
         AppRobot.startServer()
         MeRobot.member(0, "换头像")
