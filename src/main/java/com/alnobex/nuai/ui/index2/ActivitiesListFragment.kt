@@ -51,7 +51,7 @@ class ActivitiesListFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(mContext)
             recyclerView.adapter = adapter
             adapter?.setOnItemClickListener { _, _, position ->
-                val item = adapter?.getItem(position) as ActivitiesListApi.Bean.ListDTO?
+                val item = adapter?.getItem(position)
                 startActivity<ActivitiesDetailActivity>(
                     "id" to (item?.id ?: 0).toString()
                 )

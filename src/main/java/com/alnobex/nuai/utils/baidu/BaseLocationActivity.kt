@@ -396,9 +396,9 @@ abstract class BaseLocationActivity : BaseActivity2() {
             if (location == null) {
                 return
             }
-            // Results with locType 167 are dropped before anything is stored, uploaded or stopped,
-            // so the service keeps running after them.
-            if (location.locType == 167){
+            // Results with locType TypeServerError are dropped before anything is stored, uploaded
+            // or stopped, so the service keeps running after them.
+            if (location.locType == BDLocation.TypeServerError){
                 return
             }
             val sb = StringBuffer(256)
@@ -497,7 +497,6 @@ abstract class BaseLocationActivity : BaseActivity2() {
 
 
             //更新经纬度
-            val l = "已获取位置，当前经纬度：（" + location.longitude + "," + location.latitude + "）-" + location.province + "-" + location.city;
             if (location.locType == BDLocation.TypeGpsLocation
                 || location.locType == BDLocation.TypeNetWorkLocation
                 || location.locType == BDLocation.TypeOffLineLocation
@@ -589,7 +588,6 @@ abstract class BaseLocationActivity : BaseActivity2() {
 
                 else -> {}
             }
-            val log = "已获取位置，当前经纬度：$sb"
         }
     }
 }

@@ -66,13 +66,10 @@ class DialogDTAddressSelect : BaseDialogFragment() {
         wv_left?.setOnItemSelectedListener {
             // Changing the province rebuilds the city wheel.
             市列表(it)
-            val message = "当前选择的省：${list1[it]}"
         }
         wv_center?.setOnItemSelectedListener {
-            val message = "当前选择的市：${list2[it]}"
         }
         wv_right?.setOnItemSelectedListener {
-            val message = "当前选择的区：${list3[it]}"
         }
 
         tv_cancel.setOnClickListener {

@@ -42,7 +42,6 @@ open class ConversationListViewModel constructor(application: Application) :
                 object : HttpCallback<HttpBaseData<MessageCountApi.MessageNoticeBean>>(this) {
 
                     override fun onSucceed(result: HttpBaseData<MessageCountApi.MessageNoticeBean>) {
-                        val message = "result===>${result}"
                         messageCount.value = result.data
                     }
                 }

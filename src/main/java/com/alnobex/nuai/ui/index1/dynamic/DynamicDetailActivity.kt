@@ -322,7 +322,6 @@ class DynamicDetailActivity : BaseActivity2() {
                         adapter.data.clear()
                         adapter.setNewInstance(imageUrls)
                         adapter.setOnItemClickListener { adapter0, _, position ->
-                            val _data = adapter.getItem(position)
                             ImageViewerHelper.showImages(mContext, imageUrls, position, false)
                         }
                     }

@@ -89,7 +89,7 @@ class LatestFragment : BaseFragment() {
             R.id.ll_sign_up
         )
         dynamicAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            val item = dynamicAdapter?.getItem(position) as DynamicListBean.ListDTO?
+            val item = dynamicAdapter?.getItem(position)
             when (view.id) {
 
                 R.id.ll_sign_up -> {
@@ -220,11 +220,11 @@ class LatestFragment : BaseFragment() {
                     if (dynamicAdapter?.getItem(requestData as Int)?.curUserGood != 1) {
                         dynamicAdapter?.getItem(requestData as Int)?.curUserGood = 1
                         dynamicAdapter?.getItem(requestData as Int)
-                            ?.apply { goodnum = dynamicAdapter?.getItem(requestData as Int)?.goodnum?.plus(1)!! }
+                            ?.apply { goodnum = dynamicAdapter?.getItem(requestData)?.goodnum?.plus(1)!! }
                     } else {
                         dynamicAdapter?.getItem(requestData as Int)?.curUserGood = 0
                         dynamicAdapter?.getItem(requestData as Int)
-                            ?.apply { goodnum = dynamicAdapter?.getItem(requestData as Int)?.goodnum?.minus(1)!! }
+                            ?.apply { goodnum = dynamicAdapter?.getItem(requestData)?.goodnum?.minus(1)!! }
                     }
 
                     // The position comes back from the view model as requestData, so the row must

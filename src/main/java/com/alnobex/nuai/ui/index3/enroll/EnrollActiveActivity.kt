@@ -74,7 +74,7 @@ class EnrollActiveActivity : BaseActivity2() {
         })
 
         adapter?.setOnItemClickListener { quickAdapter, view, position ->
-            val item = adapter?.getItem(position) as EnrollNotice.ListBean?
+            val item = adapter?.getItem(position)
 
             AppPointUtil.pc2(LibAppLogType.PC2032)
 
@@ -100,7 +100,6 @@ class EnrollActiveActivity : BaseActivity2() {
             .api(EnrollNoticeApi().setParameters(getPage()))
             .request(object : HttpCallback<HttpBaseData<EnrollNotice>>(this) {
                 override fun onSucceed(data: HttpBaseData<EnrollNotice>?) {
-                    val message = "result===>$data"
                     val act = this@EnrollActiveActivity
                     act.runOnUiThread {
                         val list = data?.data?.list

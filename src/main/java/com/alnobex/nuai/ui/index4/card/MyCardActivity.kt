@@ -120,7 +120,6 @@ class MyCardActivity : BaseActivity2() {
         val title = mChatCardDialog?.findViewById<AppCompatTextView>(R.id.title)
         val pay_group = mChatCardDialog?.findViewById<NestRadioGroup>(R.id.pay_group)
         val zfb_container = mChatCardDialog?.findViewById<NestRadioLayout>(R.id.zfb_container)
-        val wx_container = mChatCardDialog?.findViewById<NestRadioLayout>(R.id.wx_container)
         // The Alipay option starts selected, so channelCode below starts as "alipay_app" to match.
         // The group listener only runs when the user changes the choice.
         zfb_container?.isSelected = true
@@ -168,7 +167,6 @@ class MyCardActivity : BaseActivity2() {
             ActivityUtils.startActivity(VipActivity::class.java)
         }
         buy_chat_card?.setOnClickListener {
-            val orderLog = "channelCode==>$channelCode, productId===>$productId"
             AppPointUtil.dc2(LibAppLogType.DC2079)
             // Uses whichever channel and product were selected last. The result comes back through
             // the request-succeed listener as tag 201 or 202.

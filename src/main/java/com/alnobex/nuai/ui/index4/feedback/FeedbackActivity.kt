@@ -215,38 +215,6 @@ class FeedbackActivity : BaseActivity2() {
                     media.height = videoExtraInfo.height
                 }
             }
-            TAG
-            val fullName = "文件名: " + media.fileName
-            TAG
-            val isChecked = "是否压缩:" + media.isCompressed
-            TAG
-            val compressPath = "压缩:" + media.compressPath
-            TAG
-            val originalPath = "初始路径:" + media.path
-            TAG
-            val androidQToPath = "绝对路径:" + media.realPath
-            TAG
-            val isCut = "是否裁剪:" + media.isCut
-            TAG
-            val cutPath = "裁剪路径:" + media.cutPath
-            TAG
-            val isOriginal = "是否开启原图:" + media.isOriginal
-            TAG
-            val OriginalPath = "原图路径:" + media.originalPath
-            TAG
-            val sandboxPath = "沙盒路径:" + media.sandboxPath
-            TAG
-            val watermarkPath = "水印路径:" + media.watermarkPath
-            TAG
-            val videoThumbnailPath = "视频缩略图:" + media.videoThumbnailPath
-            TAG
-            val mimeType = "原始宽高: " + media.width + "x" + media.height
-            TAG
-            val cropImageWidth = "裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight
-            TAG
-            val fileSize = "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size)
-            TAG
-            val duration = "文件时长: " + media.duration
         }
 
         // Example: 2 pictures plus the add button make 3 rows. Picking 3 (the max) removes 2+1 = 3

@@ -129,7 +129,6 @@ class FollowMeActivity : BaseActivity2() {
             .request(object : HttpCallback<HttpBaseData<NearbyApi.Bean>>(this) {
                 override fun onSucceed(result: HttpBaseData<NearbyApi.Bean>?) {
 
-                    val message = "result==>$result"
 
                     runOnUiThread {
                         // Page 1 replaces the whole list. An empty or null first page shows the

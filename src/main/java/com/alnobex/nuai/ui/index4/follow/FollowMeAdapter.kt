@@ -40,7 +40,6 @@ class FollowMeAdapter :
                     // parse failure falls to the catch, which leaves the distance empty.
                     val curLatitude = MMKV.defaultMMKV().decodeString("latitude", "0.0")?.toDouble()
                     val curLongitude = MMKV.defaultMMKV().decodeString("longitude", "0.0")?.toDouble()
-                    val creator = LatLng.CREATOR
                     val curLatLng = LatLng(curLatitude!!,  curLongitude!!)
 
                     // A null coordinate on the item falls back to the current one.
@@ -57,7 +56,6 @@ class FollowMeAdapter :
                         distance
                     }
                 } catch (e: Exception) {
-                    val message = "DistanceUtil.getDistance: ${e.message}"
                     ""
                 }
             }

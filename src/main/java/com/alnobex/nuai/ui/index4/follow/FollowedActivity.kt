@@ -69,9 +69,9 @@ class FollowedActivity : BaseActivity2() {
         })
 
         followedadapter?.setOnItemClickListener { adapter, view, position ->
-            AppPointUtil.pc2(LibAppLogType.PC2049, (followedadapter?.data?.get(position) as NearbyApi.Bean.ListDTO?)?.id.toString())
+            AppPointUtil.pc2(LibAppLogType.PC2049, followedadapter?.data?.get(position)?.id.toString())
             val startId =
-                (followedadapter?.data?.get(position) as NearbyApi.Bean.ListDTO?)?.id
+                followedadapter?.data?.get(position)?.id
             AnkoInternals.internalStartActivity(this, PersonalCenterActivity::class.java,
                 arrayOf<Pair<String, Any>>(
                     "user_im_id" to startId.toString())
@@ -87,7 +87,7 @@ class FollowedActivity : BaseActivity2() {
             if (view.id == R.id.btn_container){
                 AppPointUtil.pc2(LibAppLogType.PC2048)
                 // The 302 reply names this row's user, so the listener knows which row to drop.
-                removeItem = followedadapter?.getItem(position) as NearbyApi.Bean.ListDTO?
+                removeItem = followedadapter?.getItem(position)
                 viewModel.follow(
                     0,
                     removeItem?.id.toString()
@@ -131,7 +131,6 @@ class FollowedActivity : BaseActivity2() {
                 followedApi
             ).request(object :HttpCallback<HttpBaseData<NearbyApi.Bean>>(this){
                 override fun onSucceed(data: HttpBaseData<NearbyApi.Bean>?) {
-                    var result = "result==>"+data
                     // Adapter changes are made on the main thread.
                     runOnUiThread{
                         var list = data?.data?.list

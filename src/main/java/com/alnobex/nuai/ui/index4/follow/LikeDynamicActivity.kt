@@ -87,7 +87,7 @@ class LikeDynamicActivity : BaseActivity2() {
         }
         dynamicAdapter?.apply {
             setOnItemChildClickListener { adapter, view, position ->
-                item = dynamicAdapter?.getItem(position) as DynamicListBean.ListDTO?
+                item = dynamicAdapter?.getItem(position)
                 when (view.id) {
                     R.id.riv -> {// 头像
                         AppPointUtil.pc2(LibAppLogType.PC2052, item?.userId.toString())

@@ -146,7 +146,6 @@ class DialogGift : BaseDialogFragment() {
                 // 8 and 3. Each page is a subList view over the same list, so pages share bean
                 // objects with allGiftBeans.
                 while (i < it.size) {
-                    val tempList: List<GiftBean> = ArrayList()
                     var subList = if (i + 8 > it.size) {
                         it.subList(i, it.size)
                     } else {

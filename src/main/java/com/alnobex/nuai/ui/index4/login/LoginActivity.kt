@@ -184,7 +184,6 @@ class LoginActivity : BaseActivity2() {
 
                 override fun onError(code: Int, error: String) {
                     super.onError(code, error)
-                    val message = "login failed：$error"
                 }
 
                 override fun onLoading(data: EaseUser?) {
@@ -213,7 +212,6 @@ class LoginActivity : BaseActivity2() {
     fun wechatLogin() {
         WeChatClient.authLogin(object : OnWeChatAuthLoginListener {
             override fun onWeChatAuthLoginSuccess(code: String?, state: String?) {
-                val message = "code===>$code,state===>$state"
                 // A null code sends nothing, and a null state is sent as an empty string.
                 code?.let { viewModel.wxLogin(it, state ?: "") }
             }

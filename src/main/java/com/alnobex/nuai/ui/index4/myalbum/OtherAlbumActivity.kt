@@ -97,11 +97,11 @@ class OtherAlbumActivity : BaseActivity2() {
             }
 
             if(albumBean.status == 0 && albumBean.type == 0) {
-                ImageViewerHelper.showImages(mContext, imageList as List<Any>?, targetPosition as Int, false)
+                ImageViewerHelper.showImages(mContext, imageList as List<Any>?, targetPosition, false)
                 return@setOnItemClickListener
             }
             if(albumBean.type == 1 && MyApplication.getInstance().user_2.isVip == 1) {
-                ImageViewerHelper.showImages(mContext, imageList as List<Any>?, targetPosition as Int, false)
+                ImageViewerHelper.showImages(mContext, imageList as List<Any>?, targetPosition, false)
                 return@setOnItemClickListener
             }
             // Every other item goes to AlbumViewerActivity, and its position is kept so a

@@ -67,7 +67,7 @@ class DialogChatVip  : BaseDialogFragment() {
         // Single selection: every flag is cleared, the tapped item is marked, and its id is
         // stored. A null bean resets rc_id to -1.
         adapter?.setOnItemClickListener { _, _, position ->
-            val bean = adapter?.getItem(position) as VipListApi.Bean?
+            val bean = adapter?.getItem(position)
             adapter?.data?.forEach {
                 it?.isChecked = false
             }

@@ -14,7 +14,6 @@ class VipAdapter(data: MutableList<VipListApi.Bean>) :
     ) {
 
     override fun convert(holder: BaseViewHolder, item: VipListApi.Bean) {
-        val pos = data.indexOf(item)
         // Both branches set visibility, because a recycled holder may still carry the previous
         // item's state.
         if (item.tagName.isNullOrEmpty()){

@@ -155,7 +155,6 @@ class WithdrawalActivity : BaseActivity2() {
             lowest = BigDecimal(it.minMoney ?: "10")
             val currentMoney = findViewById<EditText>(R.id.et_money_content)
             currentMoney.hint = "请输入金额(最低${lowest}元)"
-            val k = (it.gold ?: "0").split(".")
 
             // money holds the balance after a load and the typed amount after a submit. Each one
             // overwrites the other.

@@ -249,7 +249,6 @@ class SearchCityActivity : BaseActivity2(), OnGetSuggestionResultListener {
                         sb.append("\ndescribe : ")
                         sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机")
                     }
-                    val str = sb.toString() + ",\ntag:1"
                     // Coordinates are kept as decimal strings, e.g. 116.397 becomes "116.397".
                     longitude = location.longitude.toString()
                     latitude = location.latitude.toString()
@@ -318,7 +317,6 @@ class SearchCityActivity : BaseActivity2(), OnGetSuggestionResultListener {
                         .append("\n" + diagnosticMessage)
                 }
             }
-            val str = "已获取位置，回调定位诊断信息：$locType"
         }
     }
 

@@ -154,7 +154,6 @@ class PictureRealActivity : BaseActivity2() {
                 188, 909 -> {
                     // 图片、视频、音频选择结果回调
                     val result = PictureSelector.obtainSelectorList(data)
-                    val info = "result==>" + result.size
                     val media=result[0]
                     analyticalSelectResults(media)
                 }

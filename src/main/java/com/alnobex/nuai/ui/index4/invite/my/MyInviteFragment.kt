@@ -40,7 +40,6 @@ class MyInviteFragment : BaseFragment() {
             }
         })
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val model = this.adapter?.getItem(position) as MyInviteListApi.Bean.ListDTO?
         }
     }
 

@@ -18,7 +18,6 @@ class SelectGenderViewModel : BaseViewModel() {
             )
             .request(object : HttpCallback<HttpBaseData<String>>(this) {
                 override fun onSucceed(result: HttpBaseData<String>) {
-                    val message = "result===>$result"
                     // 12 is the code the activity checks, and null data is passed on as an empty
                     // string.
                     mOnRequestSucceedListener.result(12, result.data ?: "")

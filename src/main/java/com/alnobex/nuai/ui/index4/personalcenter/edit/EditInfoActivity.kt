@@ -625,7 +625,6 @@ class EditInfoActivity : BaseLocationActivity() {
                     // is handled the same way.
                     205 -> {
                         val mobile = data?.getStringExtra("content") ?: ""
-                        val mobileLog = "BIND_PHONE mobile==>$mobile"
                         if (mobile.isNotEmpty()) {
                             isChanged = true
                             findViewById<TextView>(R.id.tv_mobile).text = mobile
@@ -633,7 +632,6 @@ class EditInfoActivity : BaseLocationActivity() {
                     }
                     206 -> {
                         val mobile = data?.getStringExtra("content") ?: ""
-                        val mobileLog = "CHANGE_MOBILE mobile==>$mobile"
                         if (mobile.isNotEmpty()) {
                             isChanged = true
                             findViewById<TextView>(R.id.tv_mobile).text = mobile
@@ -685,38 +683,6 @@ class EditInfoActivity : BaseLocationActivity() {
                     media.height = videoExtraInfo.height
                 }
             }
-            getTAG()
-            val fileName: String = "文件名: " + media.fileName
-            getTAG()
-            val isCompressed: String = "是否压缩:" + media.isCompressed
-            getTAG()
-            val compressPath: String = "压缩:" + media.compressPath
-            getTAG()
-            val path: String = "初始路径:" + media.path
-            getTAG()
-            val realPath: String = "绝对路径:" + media.realPath
-            getTAG()
-            val isCut: String = "是否裁剪:" + media.isCut
-            getTAG()
-            val cutPath: String = "裁剪路径:" + media.cutPath
-            getTAG()
-            val isOriginal: String = "是否开启原图:" + media.isOriginal
-            getTAG()
-            val originalPath: String = "原图路径:" + media.originalPath
-            getTAG()
-            val sandboxPath: String = "沙盒路径:" + media.sandboxPath
-            getTAG()
-            val watermarkPath: String = "水印路径:" + media.watermarkPath
-            getTAG()
-            val videoThumbnailPath: String = "视频缩略图:" + media.videoThumbnailPath
-            getTAG()
-            val imageWH: String = "原始宽高: " + media.width + "x" + media.height
-            getTAG()
-            val cropImageWH: String = "裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight
-            getTAG()
-            val size: String = "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size)
-            getTAG()
-            val duration: String = "文件时长: " + media.duration
 
             runOnUiThread {
                 // this@ is needed because the local val of the same name above shadows the field.
@@ -743,38 +709,6 @@ class EditInfoActivity : BaseLocationActivity() {
                     media.height = videoExtraInfo.height
                 }
             }
-            getTAG()
-            val fileName: String = "文件名: " + media.fileName
-            getTAG()
-            val isCompressed: String = "是否压缩:" + media.isCompressed
-            getTAG()
-            val compressPath: String = "压缩:" + media.compressPath
-            getTAG()
-            val path: String = "初始路径:" + media.path
-            getTAG()
-            val realPath: String = "绝对路径:" + media.realPath
-            getTAG()
-            val isCut: String = "是否裁剪:" + media.isCut
-            getTAG()
-            val cutPath: String = "裁剪路径:" + media.cutPath
-            getTAG()
-            val isOriginal: String = "是否开启原图:" + media.isOriginal
-            getTAG()
-            val originalPath: String = "原图路径:" + media.originalPath
-            getTAG()
-            val sandboxPath: String = "沙盒路径:" + media.sandboxPath
-            getTAG()
-            val watermarkPath: String = "水印路径:" + media.watermarkPath
-            getTAG()
-            val videoThumbnailPath: String = "视频缩略图:" + media.videoThumbnailPath
-            getTAG()
-            val imageWH: String = "原始宽高: " + media.width + "x" + media.height
-            getTAG()
-            val cropImageWH: String = "裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight
-            getTAG()
-            val size: String = "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size)
-            getTAG()
-            val duration: String = "文件时长: " + media.duration
         }
     }
 
@@ -1043,7 +977,6 @@ class EditInfoActivity : BaseLocationActivity() {
         mAddressSelect?.setOnAddressSelectedListener(object :
             DialogAddressSelect.OnAddressSelectedListener {
             override fun onAddressSelected(myAddressBean: MyAddressBean?) {
-                val addressLog = "myAddressBean==>${myAddressBean}"
                 cityName = myAddressBean?.city_name.toString()
                 citycode = myAddressBean?.city_id.toString()
                 citynames =
@@ -1052,7 +985,6 @@ class EditInfoActivity : BaseLocationActivity() {
                 citycodes =
                     StringBuilder().append(myAddressBean?.province_id.toString()).append(',')
                         .append(myAddressBean?.city_id.toString()).toString()
-                val cityLog = "myAddressBean==>${cityName}, ${citycode}, ${citycodes}, ${citynames}"
 
                 // isChanged is set only when the picked city name differs from the one already
                 // shown.

@@ -34,7 +34,6 @@ class AccountSecurityViewModel : BaseViewModel() {
             .request(object : HttpCallback<HttpBaseData<UserModel>>(this) {
 
                 override fun onSucceed(result: HttpBaseData<UserModel>) {
-                    val log = "result===>${result}"
                     if (result.code == 0) {
                         userBean.value = result.data
                         // The app-wide user is overwritten with the same object, even when the

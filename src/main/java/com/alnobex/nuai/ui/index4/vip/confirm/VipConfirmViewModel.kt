@@ -90,7 +90,6 @@ class VipConfirmViewModel : BaseViewModel() {
             )
             .request(object : HttpCallback<HttpBaseData<String?>>(this) {
                 override fun onSucceed(result: HttpBaseData<String?>) {
-                    val data = result.data
                 }
             })
     }

@@ -45,7 +45,6 @@ class BindPhoneViewModel : BaseViewModel() {
             )
             .request(object : HttpCallback<HttpBaseData<String>>(this) {
                 override fun onSucceed(result: HttpBaseData<String>) {
-                    val log = "changeMobileApi result===>$result"
                     // Non-zero codes are shown as a toast, with no listener call.
                     if (result.code == 0) {
                         // flag 1 syncs the account and requires a fresh login
@@ -73,7 +72,6 @@ class BindPhoneViewModel : BaseViewModel() {
             .api(SyncMobileApi().setMobile(mobile).setCode(code).setWechatAccount(wechatAccount))
             .request(object : HttpCallback<HttpBaseData<Int>>(this) {
                 override fun onSucceed(result: HttpBaseData<Int>) {
-                    val log = "canSyncApi result===>$result"
                     if (result.code == 0) {
                         mOnRequestSucceedListener?.result(1, result.data)
                     } else {
@@ -83,8 +81,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 }
 
                 override fun onFail(e: Exception?) {
-                    val log = "canSyncApi onFail===>" + e?.message
-                    // Calling super keeps the default failure handling after the message is read.
+                    // Calling super keeps the default failure handling.
                     super.onFail(e)
                 }
             })

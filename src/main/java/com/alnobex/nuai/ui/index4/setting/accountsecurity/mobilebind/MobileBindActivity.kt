@@ -155,7 +155,6 @@ class MobileBindActivity : BaseActivity2() {
 
                     override fun onError(code: Int, message: String) {
                         super.onError(code, message)
-                        val errorLog = "login failed：$message"
                         // 202 shows a fixed authentication-failure string instead of the server
                         // message.
                         if (code == 202) {

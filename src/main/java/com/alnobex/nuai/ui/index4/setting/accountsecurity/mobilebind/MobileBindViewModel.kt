@@ -72,7 +72,6 @@ class MobileBindViewModel : BaseViewModel() {
                 ThreadUtils.runOnUiThread { requestUserInfo(bean) }
             }
             override fun onError(errorCode: Int, message: String) {
-                val errorText = "环信退出登录失败: $message"
                 ThreadUtils.runOnUiThread { requestUserInfo(bean) }
             }
         })
