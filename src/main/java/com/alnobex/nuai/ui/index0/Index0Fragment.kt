@@ -328,7 +328,6 @@ class Index0Fragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<HorseRaceLampView>(R.id.man_shield_group)?.stopByLifeCycle()
         // This pairs with the register call in initAll. Without it, EventBus would keep delivering
         // to a destroyed fragment.
         EventBus.getDefault().unregister(this)
