@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.ui.index4.MeRobot
 import com.klfg.tbao.lyuan.R
@@ -23,10 +24,7 @@ class EditInfoActivityTest {
         AppRobot.startServer()
         val token = MeRobot.member(1, "旧名字")
         MeRobot.call("app-api/member/user/update", """{"avatar":"a.png","job":"教育","tag":"读书"}""", token)
-        val tab = MeRobot.meTab()
-        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
-        val edit = AppRobot.follow(tab.requireActivity())
-        MeRobot.waitFor { AppRobot.screen(edit).contains("旧名字") }
+        val (tab, edit) = openFromMeTab("旧名字")
 
         edit.findViewById<View>(R.id.ll_nickname).performClick()
         val name = AppRobot.follow(edit)
@@ -61,10 +59,7 @@ class EditInfoActivityTest {
     fun backAfterOnlyANewBirthdayAsksToSaveIt() {
         AppRobot.startServer()
         MeRobot.member(1, "只改生日")
-        val tab = MeRobot.meTab()
-        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
-        val edit = AppRobot.follow(tab.requireActivity())
-        MeRobot.waitFor { AppRobot.screen(edit).contains("只改生日") }
+        val edit = openFromMeTab("只改生日").second
         AppRobot.forgetLastClicks() // taps right after the one that opened the screen are dropped as double taps
         edit.findViewById<View>(R.id.ll_age).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1996, 4, 20) }
@@ -79,10 +74,7 @@ class EditInfoActivityTest {
     fun theAvatarChoicesOpenTheGalleryTheCameraOrNothing() {
         AppRobot.startServer()
         MeRobot.member(0, "换头像")
-        val tab = MeRobot.meTab()
-        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
-        val edit = AppRobot.follow(tab.requireActivity()) as androidx.fragment.app.FragmentActivity
-        MeRobot.waitFor { AppRobot.screen(edit).contains("换头像") }
+        val edit = openFromMeTab("换头像").second as androidx.fragment.app.FragmentActivity
         fun choose(button: Int): String? {
             AppRobot.forgetLastClicks() // the picker drops a second start within its double-tap window
             edit.findViewById<View>(R.id.ll_avatar).performClick()
@@ -94,5 +86,14 @@ class EditInfoActivityTest {
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", choose(R.id.btn_album))
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", choose(R.id.btn_photo))
         assertEquals(null, choose(R.id.btn_cancel))
+    }
+
+    /** Opens edit profile from the me tab's edit button, once it shows the member's nickname. */
+    private fun openFromMeTab(nickname: String): Pair<Fragment, Activity> {
+        val tab = MeRobot.meTab()
+        tab.requireView().findViewById<View>(R.id.iv_edit_info).performClick()
+        val edit = AppRobot.follow(tab.requireActivity())
+        MeRobot.waitFor { AppRobot.screen(edit).contains(nickname) }
+        return tab to edit
     }
 }
