@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +96,7 @@ class MessagesTest {
         waitFor { "小月" in AppRobot.screen(profile) }
         profile.findViewById<View>(R.id.btn_chat).performClick()
         val chat = AppRobot.follow(profile)
+        assertTrue(chat.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) // no screenshots of a chat
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.consume_chat_card) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.consume_chat_card).performClick()
         send(chat, "你好")

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -116,8 +115,8 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnBac
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
@@ -204,7 +203,7 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnBac
         if(intent != null){
             initIntent(intent);
             viewModel.getChatUserState(conversationId);
-            initData();
+            new ViewModelProvider(this).get(ContactDetailViewModel.class).getUserInfoById(conversationId, true);
         }
     }
 
