@@ -26,7 +26,7 @@ class ActivitiesListAdapter(
             .setText(R.id.tv_address, item?.address ?: "")
             .setText(R.id.tv_time, item?.createTimeStr ?: "")
             .setText(R.id.tv_activity_address, item?.address ?: "")
-            .setText(R.id.tv_activity_type, item?.address ?: "")
+            .setText(R.id.tv_activity_type, "${item?.type ?: ""}")
         holder.setText(R.id.tv_activity_inv, "")
         list?.let {
             for (d in it) {

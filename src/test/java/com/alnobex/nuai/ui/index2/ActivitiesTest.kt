@@ -64,6 +64,7 @@ class ActivitiesTest {
         val row = (list.adapter as ActivitiesListAdapter).data.indexOfFirst { it.id == id }
         list.scrollToPosition(row)
         until { list.findViewHolderForAdapterPosition(row) != null }
+        assertEquals("1", list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.tv_activity_type).text.toString())
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val detail = AppRobot.follow(main)
         until { "detail-cafe" in texts(detail.window.decorView) }
@@ -116,6 +117,9 @@ class ActivitiesTest {
         main.findViewById<View>(R.id.ll_my_activities).performClick()
         val published = AppRobot.follow(main) as AppCompatActivity
         until { "mine-cinema" in addresses(page(published, 0)) }
+        val rows = page(published, 0).findViewById<RecyclerView>(R.id.recyclerView)
+        until { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("2", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_activity_type).text.toString())
 
         TestMembers.signIn("13770000032")
         val joined = AppRobot.launch(MyActivitiesActivity::class.java, Intent().putExtra("type", 1))

@@ -22,7 +22,7 @@ class MyActivitiesAdapter(data: MutableList<MyPublishActivitiesApi.Bean.ListDTO>
             .setText(R.id.tv_time, item.createTimeStr ?: "")
             .setText(R.id.tv_activity_address, item.address ?: "")
             .setText(R.id.tv_activity_inv, item.inviter.toString())
-            .setText(R.id.tv_activity_type, item.address ?: "")
+            .setText(R.id.tv_activity_type, item.type.toString())
 
         // A null user compares unequal to 1, so all badges are hidden for it.
         if (item.user?.realStatus == 1) {//真人
