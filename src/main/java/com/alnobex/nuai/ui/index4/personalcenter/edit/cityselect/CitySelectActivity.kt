@@ -96,7 +96,7 @@ class CitySelectActivity : BaseActivity2() {
                             addressBean.checked = true
                             add(addressBean)
                         }
-                        cityAdapter?.setNewInstance(list)
+                        cityAdapter?.addData(list)
                         cityAdapter?.notifyDataSetChanged()
                     }
                     else -> PopTip.show("最多选择三个")
