@@ -154,9 +154,14 @@ class AccountDeleteActivity : BaseActivity2() {
             .api(AccountDeleteApi().setReason(reason))
             .request(object : HttpCallback<HttpBaseData<String>>(this) {
                 override fun onSucceed(result: HttpBaseData<String>) {
+                    // A refusal (a non-zero code) shows the server's message and keeps the
+                    // session, as do failures, which fall through to the callback's default
+                    // handling.
+                    if (result.code != 0) {
+                        ToastUtils.showLong(result.message)
+                        return
+                    }
                     ToastUtils.showLong("已申请注销")
-                    // Logout happens only on success. Failures fall through to the callback's
-                    // default handling and keep the session.
                     MyApplication.getInstance().logout()
                 }
             })
