@@ -60,6 +60,7 @@ class VipConfirmViewModel : BaseViewModel() {
             .request(object : HttpCallback<HttpBaseData<OrderCreateApi.Bean?>>(this) {
                 override fun onSucceed(result: HttpBaseData<OrderCreateApi.Bean?>) {
                     val data = result.data
+                    payOrderId.value = data?.payOrderId
                     val invokeResponse = data?.invokeResponse
                     // Only "wx_app" gets WechatPayInfoImpl built from the response with code 1;
                     // any other channel gets code 2 with the raw body, which may be null.
