@@ -6,7 +6,7 @@ import com.alnobex.nuai.utils.PrecisionUtil
 import com.klfg.tbao.lyuan.R
 
 class WithdrawalAdapter protected constructor() :
-    BaseQuickAdapter<WithdrawalListApi.Bean, BaseViewHolder>(0, null) {
+    BaseQuickAdapter<WithdrawalListApi.Bean, BaseViewHolder>(R.layout.item_withdrawal, null) {
     override fun convert(holder: BaseViewHolder, item: WithdrawalListApi.Bean) {
         holder.setText(R.id.tv, PrecisionUtil.subZeroAndDot(item.value))
         // checked is nullable, and comparing with true treats null as unchecked.
