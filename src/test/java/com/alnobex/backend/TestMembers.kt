@@ -29,6 +29,16 @@ object TestMembers {
         return id
     }
 
+    /** Runs the block while the backend lacks the endpoint, as when it can't be reached. */
+    fun withoutRoute(path: String, block: () -> Unit) {
+        val route = Backend.ROUTES.remove(path)!!
+        try {
+            block()
+        } finally {
+            Backend.ROUTES[path] = route
+        }
+    }
+
     /** A JSON POST to the backend as the member of the token; returns the envelope's data. */
     fun call(path: String, json: String, token: String? = null): JsonElement {
         val request = Request.Builder().url(Backend.start() + path).post(json.toRequestBody("application/json".toMediaType()))

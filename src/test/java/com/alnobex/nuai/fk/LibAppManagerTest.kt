@@ -3,7 +3,9 @@ package com.alnobex.nuai.fk
 import android.app.Activity
 import android.os.Build
 import android.view.View
+import android.widget.TextView
 import com.alnobex.backend.SettingsRoutes
+import com.alnobex.backend.TestMembers
 import com.alnobex.nuai.AppRobot
 import com.alnobex.nuai.fk.utils.LibUserUtil
 import com.alnobex.nuai.ui.index4.login.selectgender.SelectGenderActivity
@@ -11,12 +13,14 @@ import com.alnobex.nuai.ui.splash.SplashActivity
 import com.klfg.tbao.lyuan.R
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The fk layer at the first start: its settings from the fk server, what it reports to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,20 @@ class LibAppManagerTest {
     @Test
     fun withDykfOnAStartWithoutASessionSignsInByDevice() = withSettings("fk.dykf" to "1") {
         assertEquals(SelectGenderActivity::class.java, firstStart().javaClass)
+    }
+
+    @Test
+    fun withDykfAFailedDeviceSignInIsShown() = withSettings("fk.dykf" to "1") {
+        TestMembers.withoutRoute("app-api/member/auth/deviceLogin") {
+            val count = reports().size
+            val splash = AppRobot.launch(SplashActivity::class.java)
+            AppRobot.idle(2000)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+            AppRobot.waitUntil { reports().size > count }
+            AppRobot.idle(15000)
+            AppRobot.waitUntil { AppRobot.idle(20); ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.contains("deviceLogin") == true }
+            assertFalse(splash.isFinishing)
+        }
     }
 
     @Test

@@ -130,6 +130,7 @@ public class SplashViewModel extends AndroidViewModel implements LifecycleOwner,
 
     @Override
     public void onFail(Exception e) {
+        loginAObservable.setValue(Resource.error(-1, e.getMessage()));
     }
 
     @Override
