@@ -39,8 +39,16 @@ abstract class BaseCosActivity : BaseActivity() {
                 hideUploadProgressDialog()
                 LogUtils.eTag(TAG, "COS上传错误：【apiException: $e】")
             }
+
+            override fun onSuccess(url: String?) {
+                hideUploadProgressDialog()
+                onUploadSuccess(url)
+            }
         })
     }
+
+    /** Receives the address of each uploaded file. */
+    open fun onUploadSuccess(url: String?) {}
 
 
 }

@@ -9,8 +9,8 @@ import com.hjq.http.listener.HttpCallback
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * Requests temporary keys through COSTemporaryKeyApi and reports request failures to
- * UploadCallback.
+ * Requests temporary keys through COSTemporaryKeyApi, uploads each file, and reports each file's
+ * address, or any failure, to UploadCallback.
  */
 class COSUtils {
 
@@ -26,13 +26,19 @@ class COSUtils {
                         urls.forEach {
                             val file = java.io.File(it.realPath)
                             EasyHttp.post(baseActivity).api(UploadApi().setFile(file).setPath("voice/" + file.name))
-                                .request(object : HttpCallback<HttpBaseData<String>>(baseActivity) {})
+                                .request(object : HttpCallback<HttpBaseData<String>>(baseActivity) {
+                                    override fun onSucceed(result: HttpBaseData<String>) {
+                                        uploadCallback.onSuccess(result.data)
+                                    }
+
+                                    override fun onFail(e: Exception?) {
+                                        uploadCallback.onError(e)
+                                    }
+                                })
                         }
-                    }
+                    } else uploadCallback.onError(null)
                 }
 
-                // Request failures reach the caller only through onError, the callback's sole
-                // method.
                 override fun onFail(e: Exception?) {
                     uploadCallback.onError(e)
                 }
@@ -51,6 +57,8 @@ class COSUtils {
 
     interface UploadCallback {
         fun onError(e: Throwable?)
+
+        fun onSuccess(url: String?)
 
     }
 

@@ -63,5 +63,7 @@ class ZhaoHuTest {
             System.setOut(out)
         }
         assertTrue(log.toString().contains("cos-temporary-key -> 0"))
+        MeRobot.waitFor { voice.isFinishing } // the screen hands back the voice's address
+        assertTrue(shadowOf(voice).resultIntent.getStringExtra("content")!!.contains("/files/"))
     }
 }

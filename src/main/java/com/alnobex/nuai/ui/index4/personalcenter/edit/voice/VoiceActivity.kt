@@ -271,6 +271,11 @@ class VoiceActivity : BaseCosActivity() {
         }
     }
 
+    override fun onUploadSuccess(url: String?) {
+        audioUrl = url ?: ""
+        viewModel.mOnRequestSucceedListener.result(type ?: 1, audioUrl)
+    }
+
     fun setStatusIcon() {
         when (status) {
             0 -> {
