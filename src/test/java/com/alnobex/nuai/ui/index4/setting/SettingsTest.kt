@@ -59,6 +59,9 @@ class SettingsTest {
         click(settings, R.id.ll_version_update)
         waitFor(settings) { AppRobot.screen(settings).contains("修复了一些问题") }
         waitFor(settings) { shadowOf(settings.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val install = shadowOf(settings.application).peekNextStartedActivity()
+        assertEquals("content", install.data!!.scheme) // a file:// address would throw on Android 7 and later
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertArrayEquals(apk, File(settings.cacheDir, "update.apk").readBytes())
 
         val about = open(settings, R.id.ll_about_us)
