@@ -49,14 +49,20 @@ class LibAppManagerTest {
         }
     }
 
-    /** The first start, the agreement accepted; the device report (sent once the settings are in) waited for. */
-    private fun firstStart(): Activity {
+    /** The first start's splash, the agreement accepted; the device report (sent once the settings are in) waited for. */
+    private fun agreedSplash(): Activity {
         val count = reports().size
         val splash = AppRobot.launch(SplashActivity::class.java)
         AppRobot.idle(2000)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         AppRobot.waitUntil { reports().size > count }
         AppRobot.idle(15000)
+        return splash
+    }
+
+    /** The screen that the first start opens. */
+    private fun firstStart(): Activity {
+        val splash = agreedSplash()
         AppRobot.waitUntil { shadowOf(splash.application).peekNextStartedActivity() != null }
         return AppRobot.follow(splash)
     }
@@ -69,12 +75,7 @@ class LibAppManagerTest {
     @Test
     fun withDykfAFailedDeviceSignInIsShown() = withSettings("fk.dykf" to "1") {
         TestMembers.withoutRoute("app-api/member/auth/deviceLogin") {
-            val count = reports().size
-            val splash = AppRobot.launch(SplashActivity::class.java)
-            AppRobot.idle(2000)
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-            AppRobot.waitUntil { reports().size > count }
-            AppRobot.idle(15000)
+            val splash = agreedSplash()
             AppRobot.waitUntil { AppRobot.idle(20); ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.contains("deviceLogin") == true }
             assertFalse(splash.isFinishing)
         }
